@@ -1,0 +1,31 @@
+package com.mivorio.dev651460.app711786;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Same no-op behaviour as the banner helper, applied to native ads, with provider id 0.
+ */
+public final class DisabledNativeAdHelper extends AdHelperBase {
+
+    @Override
+    protected final int getProviderId() {
+        return 0;
+    }
+
+    @Override
+    protected final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    protected final boolean setUpAdView(Activity activity, View adView) {
+        return false;
+    }
+
+    @Override
+    public final boolean addAdView(Activity activity, ViewGroup contentView, int errorStrategy) {
+        return false;
+    }
+}
