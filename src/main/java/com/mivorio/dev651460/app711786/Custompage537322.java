@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,8 +32,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import com.mivorio.dev651460.app711786.ads.AdPlacement;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -96,13 +94,13 @@ public class Custompage537322 extends MivorioActivity {
                                 }
                             }
                         };
-                        new c.a(Custompage537322.this).b(explanation).a(onClickListener).b(onClickListener).a(new DialogInterface.OnCancelListener() {
+                        new AlertDialog.Builder(Custompage537322.this).setMessage(explanation).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                             // Dismissing the explanation counts as a denial, so the page is never
                             // left waiting.
                             public void onCancel(DialogInterface dialog) {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
-                        }).a().show();
+                        }).create().show();
                         return;
                     }
                     ActivityCompat.requestPermissions(Custompage537322.this, locationPermissions, 1);
@@ -134,7 +132,7 @@ public class Custompage537322 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history here means Back cannot return to the blank placeholder. With no
@@ -171,22 +169,22 @@ public class Custompage537322 extends MivorioActivity {
                 // resumed is cleared in onPause, so no dialog is shown while the activity is in
                 // the background or finishing.
                 if (resumed && !isFinishing()) {
-                    c.a builder = new c.a(Custompage537322.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537322.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (pageUrl != null) {
                                 view.loadUrl(pageUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -231,29 +229,29 @@ public class Custompage537322 extends MivorioActivity {
             } else if ("tel".equals(scheme)) {
                 // DIAL only opens the dialer with the number filled in. It does not place the
                 // call.
-                launchIntent("android.intent.action.DIAL", IntentFactory.build(UriUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 // sms and smsto are launched directly only when intent handling is off. When it is
                 // on, they reach the general branch below.
                 if (!intentHandlingEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    launchUri(IntentFactory.build(uri, 5432), scheme);
+                    launchUri(IntentFactory.buildUri(uri, 5432), scheme);
                     return true;
                 }
                 if ("mailto".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory.build(uri, 5418), R.string.no_email_clients_configured);
+                    launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 }
                 if ("geo".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory.build(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 }
                 if ("market".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory.build(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 }
                 if ("vnd.youtube".equals(scheme)) {
-                    launchIntent("android.intent.action.VIEW", IntentFactory.build(uri, 5383), R.string.no_app_found_to_open_url);
+                    launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 }
                 // With intent handling on, only web URLs stay in the WebView. Any other scheme is
@@ -263,12 +261,12 @@ public class Custompage537322 extends MivorioActivity {
                     String fixedLink = null;
                     Uri fixedUri = null;
                     try {
-                        if (UriUtils.isWebUrl(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             this.lastLoadedUrl = uriString;
                             return false;
                         }
                         try {
-                            fixedUri = IntentFactory.fixUri(uri);
+                            fixedUri = IntentFactory.toExternalUri(uri);
                             fixedLink = fixedUri.toString();
                             try {
                                 IntentHelper.openUrl(view.getContext(), fixedLink);
@@ -281,8 +279,8 @@ public class Custompage537322 extends MivorioActivity {
                         }
                     } catch (Exception e4) {
                     }
-                    if (UriUtils.isWebUrl(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastLoadedUrl = uriString;
                         return true;
                     } else if (fixedUri != null) {
@@ -475,7 +473,7 @@ public class Custompage537322 extends MivorioActivity {
         } else {
             webView.loadUrl("file:///android_asset/Custompage537322" + navpage_link);
         }
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     protected void setContentView() {
@@ -539,7 +537,7 @@ public class Custompage537322 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -563,7 +561,7 @@ public class Custompage537322 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     @Override
