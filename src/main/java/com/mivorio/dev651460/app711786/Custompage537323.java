@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,7 +60,7 @@ public class Custompage537323 extends MivorioActivity {
 
 		// -1 marks the window color as not yet resolved from the theme.
 		if (windowColor == -1) {
-			windowColor = ThemeResolver.resolveWindowColor(this);
+			windowColor = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage537323_activity_title);
@@ -155,9 +158,9 @@ public class Custompage537323 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted for the origin to be
                 // allowed at once.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage537323.this, Manifest.permission.ACCESS_FINE_LOCATION) 
+                if (ContextCompat.checkSelfPermission(Custompage537323.this, Manifest.permission.ACCESS_FINE_LOCATION) 
                         == PackageManager.PERMISSION_GRANTED && 
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage537323.this, Manifest.permission.ACCESS_COARSE_LOCATION) 
+                        ContextCompat.checkSelfPermission(Custompage537323.this, Manifest.permission.ACCESS_COARSE_LOCATION) 
                         == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 }
@@ -199,8 +202,8 @@ public class Custompage537323 extends MivorioActivity {
                                 locationCallback.invoke(locationOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c b = new android.support.v7.app.c.a(Custompage537323.this)
-                                .b(prompt).a(listener).b(listener).a(cancelListener).a();
+                        AlertDialog b = new AlertDialog.Builder(Custompage537323.this)
+                                .setMessage(prompt).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create();
                         b.show();
                     }
                 }
@@ -225,10 +228,10 @@ public class Custompage537323 extends MivorioActivity {
                 // not finishing, so it is never attached to a window that is leaving the
                 // foreground.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537323.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537323.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -237,14 +240,14 @@ public class Custompage537323 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -298,7 +301,7 @@ public class Custompage537323 extends MivorioActivity {
 	    private boolean launchSchemeIntent(Uri uri, String scheme) {
 	        lastLoadedUrl = uri.toString();
 	    	try {
-	    		Intent appIntent = IntentHelper.createSchemeIntent(uri, scheme);
+	    		Intent appIntent = IntentHelper.createIntent(uri, scheme);
 	    		Custompage537323.this.startActivity(appIntent);
 	    		return true;
 	    	}
@@ -338,38 +341,38 @@ public class Custompage537323 extends MivorioActivity {
 	    	
 		    // App URIs are always consumed, even when the launch fails. The failure is only
 		    // reported with a toast.
-		    if (UriUtils.isAppUri(uri)) {
-		    	boolean launched = IntentHelper.launchUri(Custompage537323.this, uri);
+		    if (UriUtils.isAppLink(uri)) {
+		    	boolean launched = IntentHelper.openAppLink(Custompage537323.this, uri);
 		    	if (!launched) {
-		    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+		    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 		    	}
 	    		lastLoadedUrl = uri.toString();
 		    	return true;
 			}
 	
 	    	if ("tel".equals(scheme)) {
-		    	return launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.normalizeTelUri(uri), 5432),
+		    	return launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
 		    			R.string.dialer_not_available);
 	    	}
 	    	
 	    	if (!useInternalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) { 
-			    return launchSchemeIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+			    return launchSchemeIntent(IntentFactory.buildUri(uri, 5432), scheme);
 	    	}
 	    	
 		    if ("mailto".equals(scheme)) {
-		        return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+		        return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 		    }
 	    	
 		    if ("geo".equals(scheme)) {
-		        return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+		        return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 		    }
 	    	
 	    	if ("market".equals(scheme)) {
-	    	    return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+	    	    return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 	    	}
     	
 	    	if ("vnd.youtube".equals(scheme)) {
-	    	    return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+	    	    return launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 	    	}
 	    	
 	        // Web URIs stay in the WebView by returning false. Every other URI is converted and
@@ -382,7 +385,7 @@ public class Custompage537323 extends MivorioActivity {
 	                    lastLoadedUrl = urlAsString;
 			            return false;
 					}
-					convertedUri = IntentFactory.convertUri(uri);
+					convertedUri = IntentFactory.toExternalUri(uri);
 					uriString = convertedUri.toString();
 
 		    		// Non-web links are handed to an external app
@@ -397,15 +400,15 @@ public class Custompage537323 extends MivorioActivity {
 		        }
 		        catch (Exception e) {
 					if (UriUtils.isWebUri(uri)) {
-			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.decode(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					}
 					else if (convertedUri != null) {
-			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(convertedUri)), Toast.LENGTH_SHORT).show();
+			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
 				        lastLoadedUrl = uriString;
 		    			return true;
 					}
 					else {
-			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 					}
 	    		}
 			    lastLoadedUrl = urlAsString;
@@ -451,7 +454,7 @@ public class Custompage537323 extends MivorioActivity {
 	    public void onPageFinished(WebView view, String url) {
 	    	loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
 	    	// History is cleared once the placeholder finishes loading, so Back cannot step onto
 	    	// the blank page or anything before it.
@@ -525,7 +528,7 @@ public class Custompage537323 extends MivorioActivity {
      */
     protected final void startRefreshIndicator() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
     

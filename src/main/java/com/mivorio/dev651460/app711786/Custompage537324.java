@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -115,7 +116,7 @@ public class Custompage537324 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.check(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -136,7 +137,7 @@ public class Custompage537324 extends MivorioActivity {
 
         // -1 marks the theme as not yet resolved.
         if (themeId == -1) {
-            themeId = ThemeResolver.resolveTheme(this);
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage537324_activity_title);
@@ -194,7 +195,7 @@ public class Custompage537324 extends MivorioActivity {
                     startActivity(i);
                 } catch (android.content.ActivityNotFoundException ex) {
                     // just load through the 'normal' method
-                    IntentHelper.launchUrl(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -219,7 +220,7 @@ public class Custompage537324 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Custompage537324_webview_content));
         }
 
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.units.banner);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -242,7 +243,7 @@ public class Custompage537324 extends MivorioActivity {
         // refreshItem stays null until the options menu is inflated, and onPageStarted can run
         // before that.
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
 
     }
@@ -251,7 +252,7 @@ public class Custompage537324 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.units.banner);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -474,7 +475,7 @@ public class Custompage537324 extends MivorioActivity {
             lastUrl = uri.toString();
 
             try {
-                Intent intent = IntentHelper.createViewIntent(uri, fallbackUrl);
+                Intent intent = IntentHelper.createIntent(uri, fallbackUrl);
                 startActivity(intent);
                 return true;
 
@@ -518,9 +519,9 @@ public class Custompage537324 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UriUtils.isIntentUri(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 // Intent URI
-                if (!IntentHelper.tryLaunchUri(Custompage537324.this, uri)) {
+                if (!IntentHelper.openAppLink(Custompage537324.this, uri)) {
                     Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url,UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
@@ -528,7 +529,7 @@ public class Custompage537324 extends MivorioActivity {
                 return true;
 
             } else if ("tel".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
 
             } else if (!handleSchemesInApp && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -560,17 +561,17 @@ public class Custompage537324 extends MivorioActivity {
                 String intentUrl = null;
                 try {
                     // These URIs are left to the WebView and recorded as the last URL.
-                    if (UriUtils.isUnhandled(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         // Let the WebView load these itself
                         lastUrl = url;
                         return false;
                     }
 
-                    intentUri = IntentFactory.toIntentUri(uri);
+                    intentUri = IntentFactory.toExternalUri(uri);
                     intentUrl = intentUri.toString();
                     try {
                         // Continue in the standard way with an intent-replaced input value
-                        IntentHelper.launchUrl(webView.getContext(), intentUrl);
+                        IntentHelper.openUrl(webView.getContext(), intentUrl);
                     } catch (ActivityNotFoundException activityEx) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -582,8 +583,8 @@ public class Custompage537324 extends MivorioActivity {
                     // Fall through to the failure message below
                 }
 
-                if (UriUtils.isUnhandled(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,UriUtils.escapeForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UriUtils.isWebUri(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                 } else if (intentUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = intentUrl;
@@ -747,7 +748,7 @@ public class Custompage537324 extends MivorioActivity {
             // Cleared first so a menu inflated after this point does not restart the spinner.
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Flushes cookies set by the finished page to storage.
             CookieSyncManager.getInstance().sync();

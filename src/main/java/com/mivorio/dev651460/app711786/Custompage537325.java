@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,7 +66,7 @@ public class Custompage537325 extends MivorioActivity {
 		public void onPageFinished(final WebView view, final String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -99,10 +102,10 @@ public class Custompage537325 extends MivorioActivity {
 				// A dialog is shown only while the activity is between onResume and onPause and
 				// not finishing.
 				if (resumed && !isFinishing()) {
-					final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537325.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537325.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(final DialogInterface dialog, final int which) {
 							// currentUrl is read when the button is clicked, not when the dialog
@@ -112,13 +115,13 @@ public class Custompage537325 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(final DialogInterface dialog, final int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -151,9 +154,9 @@ public class Custompage537325 extends MivorioActivity {
 			final String url = uri.toString();
 
 			if (UriUtils.isAppLink(uri)) {
-				boolean opened = IntentHelper.tryOpen(Custompage537325.this, uri);
+				boolean opened = IntentHelper.openAppLink(Custompage537325.this, uri);
 				if (!opened) {
-					CharSequence text = getString(R.string.failed_to_open_url, UriUtils.describe(uri));
+					CharSequence text = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
 					Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
@@ -162,7 +165,7 @@ public class Custompage537325 extends MivorioActivity {
 
 			// Dial links are always passed to the dialer, whatever openExternally says.
 			if ("tel".equals(scheme)) {
-				launchAction(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getPayload(uri), 5432), R.string.dialer_not_available);
+				launchAction(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
@@ -203,12 +206,12 @@ public class Custompage537325 extends MivorioActivity {
 				Uri intentUri = null;
 				String converted = null;
 				try {
-					if (UriUtils.isUnsupported(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = url;
 						return false;
 					}
 
-					intentUri = IntentFactory.toIntentUri(uri);
+					intentUri = IntentFactory.toExternalUri(uri);
 					converted = intentUri.toString();
 					try {
 						IntentHelper.openUrl(view.getContext(), converted);
@@ -218,21 +221,21 @@ public class Custompage537325 extends MivorioActivity {
 					lastUrl = converted;
 					return true;
 				}catch (Exception e) {
-					if (UriUtils.isUnsupported(uri)) {
-						CharSequence text = getString(R.string.failed_to_open_url, UriUtils.escape(UriUtils.describe(uri)));
+					if (UriUtils.isWebUri(uri)) {
+						CharSequence text = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)));
 						Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 						return true;
 					}
 
 					if (intentUri != null) {
-						CharSequence text = getString(R.string.failed_to_open_url, UriUtils.describe(intentUri));
+						CharSequence text = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri));
 						Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 						lastUrl = converted;
 						return true;
 					}
 
-					CharSequence text = getString(R.string.failed_to_open_url, UriUtils.describe(uri));
+					CharSequence text = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
 					Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 					return true;
@@ -309,7 +312,7 @@ public class Custompage537325 extends MivorioActivity {
 			lastUrl = uri.toString();
 
 			try {
-				Intent intent = IntentHelper.buildIntent(uri, prefix);
+				Intent intent = IntentHelper.createIntent(uri, prefix);
 				startActivity(intent);
 				return true;
 			}catch (Exception e) {
@@ -321,7 +324,7 @@ public class Custompage537325 extends MivorioActivity {
 
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -338,8 +341,8 @@ public class Custompage537325 extends MivorioActivity {
 			if (geolocationEnabled) {
 				// Both location permissions must already be granted to answer at once. retain is
 				// false, so the origin is asked again next time.
-				if (android.support.v4.content.a_2.checkSelfPermission(Custompage537325.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.a_2.checkSelfPermission(Custompage537325.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(Custompage537325.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(Custompage537325.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
 				}else{
 					// Kept for onRequestPermissionsResult. A second prompt before the result
@@ -377,13 +380,13 @@ public class Custompage537325 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537325.this)
-							.b(message)
-							.a(buttonListener)
-							.b(buttonListener)
-							.a(cancelListener);
+						AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537325.this)
+							.setMessage(message)
+							.setPositiveButton(android.R.string.ok, buttonListener)
+							.setNegativeButton(android.R.string.cancel, buttonListener)
+							.setOnCancelListener(cancelListener);
 
-						builder.a().show();
+						builder.create().show();
 					}else{
 						ActivityCompat.requestPermissions(Custompage537325.this, LOCATION_PERMISSIONS, 1);
 					}
@@ -396,7 +399,7 @@ public class Custompage537325 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.check(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -489,14 +492,14 @@ public class Custompage537325 extends MivorioActivity {
 		}
 
 		final LinearLayout contentAdLayout = ((LinearLayout)findViewById(R.id.contentAdLayout));
-        AdLoader.load(this, contentAdLayout, AdUnits.contentUnit);
+        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		final LinearLayout contentAdLayout = ((LinearLayout)findViewById(R.id.contentAdLayout));
-        AdLoader.load(this, contentAdLayout, AdUnits.contentUnit);
+        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	private GeolocationPermissions.Callback geoCallback = null;

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -108,7 +111,7 @@ public class Custompage537326 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -127,10 +130,10 @@ public class Custompage537326 extends MivorioActivity {
                 // The dialog is only built while the activity is in the foreground and not
                 // finishing; otherwise the page is just left blank.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Custompage537326.this);
-                    dialogBuilder.a("No Internet connection");
-                    dialogBuilder.b("Please check your connection and try again.");
-                    dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Custompage537326.this);
+                    dialogBuilder.setTitle("No Internet connection");
+                    dialogBuilder.setMessage("Please check your connection and try again.");
+                    dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (pageUrl != null) {
@@ -139,14 +142,14 @@ public class Custompage537326 extends MivorioActivity {
                         }
                     });
 
-                    dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    dialogBuilder.a().show();
+                    dialogBuilder.create().show();
                 }
             }
         }
@@ -161,9 +164,9 @@ public class Custompage537326 extends MivorioActivity {
             final String scheme = uri.getScheme();
             final String uriText = uri.toString();
 
-            if (UriUtils.isIntentUri(uri)) {
-                if (!IntentHelper.launchUri(Custompage537326.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage537326.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 // lastUrl is recorded even when the launch failed.
@@ -173,8 +176,8 @@ public class Custompage537326 extends MivorioActivity {
 
             //let the phone handle dialling
             if ("tel".equals(scheme)) {
-                final String phoneNumber = UriUtils.getSpecificPart(uri);
-                final Uri dialUri = IntentFactory.create(phoneNumber, 5432);
+                final Uri phoneNumber = UriUtils.getDialUri(uri);
+                final Uri dialUri = IntentFactory.buildUri(phoneNumber, 5432);
                 launchActionWithFallback(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
                 return true;
             }
@@ -182,30 +185,30 @@ public class Custompage537326 extends MivorioActivity {
             // sms and smsto are only handled here when useExternalHandler is false; otherwise they
             // fall through to the external-handler block below.
             if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openUriWithIntent(IntentFactory.create(uri, 5432), scheme);
+                openUriWithIntent(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                final Uri sendToUri = IntentFactory.create(uri, 5418);
+                final Uri sendToUri = IntentFactory.buildUri(uri, 5418);
                 launchActionWithFallback(Intent.ACTION_VIEW, sendToUri, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                final Uri viewUri = IntentFactory.create(uri, 5418);
+                final Uri viewUri = IntentFactory.buildUri(uri, 5418);
                 launchActionWithFallback(Intent.ACTION_VIEW, viewUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                final Uri viewUri = IntentFactory.create(uri, 5432);
+                final Uri viewUri = IntentFactory.buildUri(uri, 5432);
                 launchActionWithFallback(Intent.ACTION_VIEW, viewUri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                final Uri viewUri = IntentFactory.create(uri, 5383);
+                final Uri viewUri = IntentFactory.buildUri(uri, 5383);
                 launchActionWithFallback(Intent.ACTION_VIEW, viewUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -225,11 +228,11 @@ public class Custompage537326 extends MivorioActivity {
 
                     // If this conversion throws, intentUri stays null, and the catch below uses
                     // that to choose its message.
-                    intentUri = IntentFactory.create(uri);
+                    intentUri = IntentFactory.toExternalUri(uri);
                     intentText = intentUri.toString();
 
                     try {
-                        IntentHelper.startViewIntent(view.getContext(), intentText);
+                        IntentHelper.openUrl(view.getContext(), intentText);
                     } catch(ActivityNotFoundException x) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -238,13 +241,13 @@ public class Custompage537326 extends MivorioActivity {
                     return true;
                 } catch (Exception x) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayText(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     } else if (intentUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = intentText;
                         return true;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     }
 
                     lastUrl = uriText;
@@ -386,7 +389,7 @@ public class Custompage537326 extends MivorioActivity {
             loading = false;
 
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             //################ For cookies ###################
@@ -423,8 +426,8 @@ public class Custompage537326 extends MivorioActivity {
             }
 
             // The page is allowed only when both fine and coarse location are granted.
-            if (android.support.v4.content.a_2.checkSelfPermission(Custompage537326.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.a_2.checkSelfPermission(Custompage537326.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(Custompage537326.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(Custompage537326.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 // Location permission is granted
                 callback.invoke(origin, true, false);
@@ -467,12 +470,12 @@ public class Custompage537326 extends MivorioActivity {
                         }
                     };
 
-                    android.support.v7.app.c.a dialog = new android.support.v7.app.c.a(Custompage537326.this);
-                    dialog.b(message)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener)
-                            .a()
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(Custompage537326.this);
+                    dialog.setMessage(message)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
 
                 } else {
@@ -525,7 +528,7 @@ public class Custompage537326 extends MivorioActivity {
 
         // -1 means no color was set, so the color is resolved from the theme.
         if (customWindowColor == -1) {
-            customWindowColor = ThemeResolver.resolveColor(this);
+            customWindowColor = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage537326_activity_title);
@@ -580,7 +583,7 @@ public class Custompage537326 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch(ActivityNotFoundException x) {
-                    IntentHelper.startViewIntent(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -605,7 +608,7 @@ public class Custompage537326 extends MivorioActivity {
         }
 
         //initialise banner ads
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.adUnits.banner);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
     
     //Menu
@@ -719,6 +722,6 @@ public class Custompage537326 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.adUnits.banner);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 }

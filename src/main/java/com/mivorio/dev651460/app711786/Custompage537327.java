@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -48,7 +50,7 @@ public class Custompage537327 extends MivorioActivity {
 	private boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	private static final String[] LOCATION_PERMISSIONS = new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-	private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
+	private static MivorioActivity.ParentChecker themeChecker = new MivorioActivity.ParentChecker();
 	private GeolocationPermissions.Callback geoCallback = null;
 	private String geoOrigin = null;
 
@@ -78,7 +80,7 @@ public class Custompage537327 extends MivorioActivity {
 		}
 	}
 
-	protected boolean isParentReachable() { return themeChecker.isTheme(this, "material"); }
+	protected boolean isParentReachable() { return themeChecker.isReachable(this, "material"); }
 	protected boolean isDetailActivity() { return false; }
 	protected boolean getHandleCustomWindowColor() { return false; }
 	protected boolean isToolbarEnabled() { return true; }
@@ -95,7 +97,7 @@ public class Custompage537327 extends MivorioActivity {
 
 		// -1 marks the theme as not yet resolved.
 		if (theme == -1)
-			theme = ThemeResolver.resolveTheme(this);
+			theme = ThemeResolver.resolve(this);
 
 		setToolbarTitle(R.string.Custompage537327_activity_title);
 
@@ -280,7 +282,7 @@ public class Custompage537327 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 	}
 
 	private final class PageChromeClient extends WebChromeClient {
@@ -342,12 +344,12 @@ public class Custompage537327 extends MivorioActivity {
 				}
 			};
 
-			new android.support.v7.app.c.a(Custompage537327.this)
-					.b(message)
-					.a(clickListener)
-					.b(clickListener)
-					.a(cancelListener)
-					.a()
+			new AlertDialog.Builder(Custompage537327.this)
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok, clickListener)
+					.setNegativeButton(android.R.string.cancel, clickListener)
+					.setOnCancelListener(cancelListener)
+					.create()
 					.show();
 		}
 	}
@@ -363,7 +365,7 @@ public class Custompage537327 extends MivorioActivity {
 		{
 			pageLoading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 
 			CookieSyncManager.getInstance().sync();
 
@@ -427,8 +429,8 @@ public class Custompage537327 extends MivorioActivity {
 			String urlString = url.toString();
 			// Internal URIs are checked before any scheme, so they are never loaded in the
 			// WebView.
-			if (UriUtils.isInternalUri(url)) {
-				if (!IntentHelper.openUri(Custompage537327.this, url)) {
+			if (UriUtils.isAppLink(url)) {
+				if (!IntentHelper.openAppLink(Custompage537327.this, url)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
 				}
 
@@ -437,34 +439,34 @@ public class Custompage537327 extends MivorioActivity {
 			}
 
 			if ("tel".equals(scheme)) {
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.adjustUri(UriUtils.getTelUri(url), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(url), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
 			// Reached only when unknown schemes are not handled; otherwise sms and smsto links go
 			// through the unknown-scheme branch below.
 			if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchExternalIntent(IntentFactory.adjustUri(url, 5432), scheme);
+				launchExternalIntent(IntentFactory.buildUri(url, 5432), scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.adjustUri(url, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.adjustUri(url, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.adjustUri(url, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.adjustUri(url, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -480,7 +482,7 @@ public class Custompage537327 extends MivorioActivity {
 						return false;
 					}
 
-					converted = IntentFactory.convertUri(url);
+					converted = IntentFactory.toExternalUri(url);
 					convertedString = converted.toString();
 					try {
 						IntentHelper.openUrl(webView.getContext(), convertedString);
@@ -494,7 +496,7 @@ public class Custompage537327 extends MivorioActivity {
 
 				// Opening failed: report the URL that could not be opened
 				if (UriUtils.isWebUri(url))
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
 				else if (converted != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(converted)), Toast.LENGTH_SHORT).show();
 					lastHandledUrl = convertedString;
@@ -576,10 +578,10 @@ public class Custompage537327 extends MivorioActivity {
 
 				// The dialog is shown only while the activity is resumed and not finishing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537327.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537327.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						public void onClick(DialogInterface d, int v)
 						{
@@ -587,14 +589,14 @@ public class Custompage537327 extends MivorioActivity {
 								view.loadUrl(lastUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						public void onClick(DialogInterface d, int v)
 						{
 							d.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}

@@ -13,6 +13,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -97,12 +100,12 @@ public class Custompage537328 extends MivorioActivity {
         			return;
         		}
         		
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537328.this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537328.this);
     			
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
 				
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +116,7 @@ public class Custompage537328 extends MivorioActivity {
 					}
 				});
 
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -121,7 +124,7 @@ public class Custompage537328 extends MivorioActivity {
 					}
 				});
 				
-				builder.a().show();
+				builder.create().show();
     		}
     	}
 		
@@ -163,7 +166,7 @@ public class Custompage537328 extends MivorioActivity {
 			lastLoadedUrl = uri.toString();
 			
 			try {
-		        Intent intent = IntentHelper.buildIntent(uri, scheme);
+		        Intent intent = IntentHelper.createIntent(uri, scheme);
 		        startActivity(intent);
 		        return true;
 			}
@@ -184,13 +187,13 @@ public class Custompage537328 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 			
-			if (UriUtils.isSpecialUri(uri)) {
-				if (!IntentHelper.handleSpecialUri(Custompage537328.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage537328.this, uri)) {
 					Toast.makeText(
 						Custompage537328.this.getApplicationContext(),
 						Custompage537328.this.getString(
 							R.string.failed_to_open_url,
-							UriUtils.getDisplayText(uri)
+							UriUtils.getDisplayUrl(uri)
 						),
 						Toast.LENGTH_SHORT
 					).show();
@@ -200,34 +203,34 @@ public class Custompage537328 extends MivorioActivity {
 				return true;
 			}
 			else if ("tel".equals(scheme)) {
-				String number = UriUtils.getPhoneNumber(uri);
+				Uri number = UriUtils.getDialUri(uri);
 				
-				Uri phoneUri = IntentFactory.uriFromString(number, 5432);
+				Uri phoneUri = IntentFactory.buildUri(number, 5432);
 				launchIntent(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
 				return true;
 			}
 			else if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri phoneUri = IntentFactory.rewriteUri(uri, 5432);
+				Uri phoneUri = IntentFactory.buildUri(uri, 5432);
 				launchExternalIntent(phoneUri, scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme)) {
-				uri = IntentFactory.rewriteUri(uri, 5418);
+				uri = IntentFactory.buildUri(uri, 5418);
 				launchIntent(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme)) {
-				uri = IntentFactory.rewriteUri(uri, 5418);
+				uri = IntentFactory.buildUri(uri, 5418);
 				launchIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme)) {
-				uri = IntentFactory.rewriteUri(uri, 5432);
+				uri = IntentFactory.buildUri(uri, 5432);
 				launchIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme)) {
-				uri = IntentFactory.rewriteUri(uri, 5383);
+				uri = IntentFactory.buildUri(uri, 5383);
 				launchIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -238,13 +241,13 @@ public class Custompage537328 extends MivorioActivity {
 				// Now we attempt to process other Android specific uri types
 				try {
 					// URIs the web view can load itself stay in the web view
-					if (UriUtils.isLoadableInWebView(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastLoadedUrl = url;
 						return false;
 					}
 					
 					// Convert any other uri to a browsable one and open it outside the web view
-					browsableUri = IntentFactory.toBrowsableUri(uri);
+					browsableUri = IntentFactory.toExternalUri(uri);
 			        newUrl = browsableUri.toString();
 			        try {
 			        	IntentHelper.openUrl(view.getContext(), newUrl);
@@ -257,12 +260,12 @@ public class Custompage537328 extends MivorioActivity {
 			        return true;
 				}
 				catch (Exception e) {
-					if (UriUtils.isLoadableInWebView(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						Toast.makeText(
 							getApplicationContext(),
 							getString(
 								R.string.failed_to_open_url,
-								UriUtils.formatDisplayText(UriUtils.getDisplayText(uri))
+								UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))
 							),
 							Toast.LENGTH_SHORT
 						).show();
@@ -273,7 +276,7 @@ public class Custompage537328 extends MivorioActivity {
 						if (browsableUri != null) {
 							Toast.makeText(
 								getApplicationContext(),
-								getString(R.string.failed_to_open_url, UriUtils.getDisplayText(browsableUri)),
+								getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(browsableUri)),
 								Toast.LENGTH_SHORT
 							).show();
 							lastLoadedUrl = newUrl;
@@ -281,7 +284,7 @@ public class Custompage537328 extends MivorioActivity {
 						} else {
 							Toast.makeText(
 								getApplicationContext(),
-								getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+								getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
 								Toast.LENGTH_SHORT
 							).show();
 							lastLoadedUrl = url;
@@ -381,7 +384,7 @@ public class Custompage537328 extends MivorioActivity {
 	    public void onPageFinished(WebView view, String url) {
 	    	loading = false;
 	    	if (refreshItem != null)
-	    		android.support.v4.view.g.a(refreshItem);
+	    		MenuItemCompat.collapseActionView(refreshItem);
 	    	CookieSyncManager.getInstance().sync();
 	    	
 	    	// Drop the history when the error page has been loaded
@@ -411,8 +414,8 @@ public class Custompage537328 extends MivorioActivity {
 		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
 				// If either location permission is missing, both are requested together.
-				if (android.support.v4.content.a_2.checkSelfPermission(Custompage537328.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-					android.support.v4.content.a_2.checkSelfPermission(Custompage537328.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+				if (ContextCompat.checkSelfPermission(Custompage537328.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+					ContextCompat.checkSelfPermission(Custompage537328.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 				{
 					// Reference the web resource request so we can respond onRequestPermissionsResult
 					geoCallback = callback;
@@ -424,11 +427,11 @@ public class Custompage537328 extends MivorioActivity {
 					{
 						final String message = getString(R.string.location_permission_request);
 						
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537328.this);
+						AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537328.this);
 					
 				    	builder
-						    .b(message)
-						    .a(new DialogInterface.OnClickListener() {
+						    .setMessage(message)
+						    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						    	 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
@@ -447,7 +450,7 @@ public class Custompage537328 extends MivorioActivity {
 								}
 									
 							})
-						    .b(new DialogInterface.OnClickListener() {
+						    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -461,7 +464,7 @@ public class Custompage537328 extends MivorioActivity {
 								}
 							}
 						})
-						.a(new DialogInterface.OnCancelListener() {
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							
 							@Override
 							public void onCancel(DialogInterface dialog) {
@@ -471,7 +474,7 @@ public class Custompage537328 extends MivorioActivity {
 							}
 						});
 						
-				    	builder.a().show();
+				    	builder.create().show();
 					}
 					else {
 						// Request the permission. The result will be received in onRequestPermissionResult.
@@ -528,7 +531,7 @@ public class Custompage537328 extends MivorioActivity {
 		
 		// Theme was not set yet, so we set it here in the default fashion
 		if (themeId == -1) {
-			themeId = ThemeResolver.resolveTheme(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		
 		// Handle the action bar
@@ -627,7 +630,7 @@ public class Custompage537328 extends MivorioActivity {
 		
 		// Initialise the content ad
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 	
 	@Override
@@ -636,7 +639,7 @@ public class Custompage537328 extends MivorioActivity {
 		
 		// Initialise the content ad
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	
 	protected String getActivityTitleForAnalytics() {
@@ -679,7 +682,7 @@ public class Custompage537328 extends MivorioActivity {
 	
     protected final void startRefreshing() {
     	if (refreshItem != null) {
-    		android.support.v4.view.g.b(refreshItem);
+    		MenuItemCompat.expandActionView(refreshItem);
     	}
     }
 	

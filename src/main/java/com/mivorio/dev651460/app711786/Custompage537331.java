@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -144,11 +146,11 @@ public class Custompage537331 extends MivorioActivity
                           }
                       };
                       String message = getString(R.string.location_permission_request);
-                      new android.support.v7.app.c.a(Custompage537331.this)
-                      	.b(message)
-                      	.a(listener)
-                      	.b(listener)
-                      	.a(new DialogInterface.OnCancelListener()
+                      new AlertDialog.Builder(Custompage537331.this)
+                      	.setMessage(message)
+                      	.setPositiveButton(android.R.string.ok, listener)
+                      	.setNegativeButton(android.R.string.cancel, listener)
+                      	.setOnCancelListener(new DialogInterface.OnCancelListener()
 						{
 							@Override
 							public void onCancel(DialogInterface dialogInterface)
@@ -156,7 +158,7 @@ public class Custompage537331 extends MivorioActivity
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						})
-                      	.a()
+                      	.create()
                       	.show();
                   }
 			  }
@@ -229,10 +231,10 @@ public class Custompage537331 extends MivorioActivity
 				// finishing.
 				if (resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537331.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537331.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -243,7 +245,7 @@ public class Custompage537331 extends MivorioActivity
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 
 						@Override
@@ -252,7 +254,7 @@ public class Custompage537331 extends MivorioActivity
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c alert = builder.a();
+					AlertDialog alert = builder.create();
 					alert.show();
 				}
 			}
@@ -307,45 +309,45 @@ public class Custompage537331 extends MivorioActivity
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-            if (UriUtils.isAppUri(uri))
+            if (UriUtils.isAppLink(uri))
 			{
-                if (!IntentHelper.handleUri(Custompage537331.this, uri))
+                if (!IntentHelper.openAppLink(Custompage537331.this, uri))
                 {
-                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 				loadedUrl = uri.toString();
 				return true;
 			}
 			if ("tel".equals(scheme))
 			{
-				launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.rewriteUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if (!externalSchemesEnabled && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
 				// sms and smsto reach launchUriIntent only when external schemes are disabled.
 				// When they are enabled, those schemes fall to the generic branch above instead.
-				launchUriIntent(IntentFactory.rewriteUri(uri, 5432), scheme);
+				launchUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5418),  R.string.no_app_found_to_open_map_location);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418),  R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5432),  R.string.no_app_found_to_open_market_link);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432),  R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme))
 			{
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5383),  R.string.no_app_found_to_open_url);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383),  R.string.no_app_found_to_open_url);
 				return true;
 			}
 			else if (externalSchemesEnabled)
@@ -365,7 +367,7 @@ public class Custompage537331 extends MivorioActivity
 					fallbackUrl = fallbackUri.toString();
 					try
 					{
-						IntentHelper.openInBrowser(view.getContext(), fallbackUrl);
+						IntentHelper.openUrl(view.getContext(), fallbackUrl);
 					}
 					catch (android.content.ActivityNotFoundException e)
 					{
@@ -380,7 +382,7 @@ public class Custompage537331 extends MivorioActivity
 				}
 				if (UriUtils.isWebUri(uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					loadedUrl = url;
 					return true;
 				}
@@ -389,11 +391,11 @@ public class Custompage537331 extends MivorioActivity
 					// A non-null fallbackUri means the conversion worked but opening it threw
 					// something other than ActivityNotFoundException, so the converted form is
 					// reported.
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fallbackUri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
 					loadedUrl = fallbackUrl;
 					return true;
 				}
-				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				loadedUrl = url;
 				return true;
 			}
@@ -445,7 +447,7 @@ public class Custompage537331 extends MivorioActivity
 			loading = false;
 			if (refreshItem != null)
 			{
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 		    // Cookies are flushed after each page so they survive the process.
 		    CookieSyncManager.getInstance().sync();
@@ -523,7 +525,7 @@ public class Custompage537331 extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	protected boolean isDetailActivity()
@@ -658,7 +660,7 @@ public class Custompage537331 extends MivorioActivity
 				}
 				catch (ActivityNotFoundException e)
 				{
-					IntentHelper.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
         });

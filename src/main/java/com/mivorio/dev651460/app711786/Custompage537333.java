@@ -10,6 +10,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -72,7 +75,7 @@ public class Custompage537333 extends MivorioActivity {
 
   protected final void startRefreshAnimation() {
     if (this.refreshItem != null) {
-      android.support.v4.view.g.b(this.refreshItem);
+      MenuItemCompat.expandActionView(this.refreshItem);
     }
   }
   @Override
@@ -98,7 +101,7 @@ public class Custompage537333 extends MivorioActivity {
     super.onCreate(savedInstanceState);
     // The theme id is resolved once and kept for the lifetime of the instance.
     if (this.themeId == -1) {
-      this.themeId = ThemeResolver.getThemeId(this);
+      this.themeId = ThemeResolver.resolve(this);
     }
 
     setToolbarTitle(R.string.Custompage537333_activity_title);
@@ -170,7 +173,7 @@ public class Custompage537333 extends MivorioActivity {
       String pageUrl = urlBuilder.toString();
       this.webView.loadUrl(pageUrl);
     }
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdFormat.BANNER);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override
@@ -187,7 +190,7 @@ public class Custompage537333 extends MivorioActivity {
   @Override
   public void onDelayedAdLoad()  {     
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdFormat.BANNER);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override
@@ -298,10 +301,10 @@ public class Custompage537333 extends MivorioActivity {
       // The dialog is shown only while the activity is in the foreground and not finishing. An
       // error that arrives in the background just leaves the blank page.
       if ((Custompage537333.this.resumed) && (!Custompage537333.this.isFinishing())) {
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537333.this);
-        builder.a("No Internet connection");
-        builder.b("Please check your connection and try again.");
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537333.this);
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             if (Custompage537333.this.currentUrl != null) {
@@ -309,13 +312,13 @@ public class Custompage537333 extends MivorioActivity {
             }
           }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
-        builder.a().show();
+        builder.create().show();
       }
     }
     
@@ -342,38 +345,38 @@ public class Custompage537333 extends MivorioActivity {
       String url = uri.toString();
       // App URIs are always consumed, even when opening them fails. The user then sees a toast and
       // the WebView stays where it was.
-      if (UriUtils.isAppUri(uri))
+      if (UriUtils.isAppLink(uri))
       {
-        if (!IntentHelper.openAppUri(Custompage537333.this, uri)) {
-          Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayString(uri) }), 0).show();
+        if (!IntentHelper.openAppLink(Custompage537333.this, uri)) {
+          Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), 0).show();
         }
         this.lastUrl = uri.toString();
         return true;
       }
       if ("tel".equals(scheme)) {
-        launchIntentWithFallback("android.intent.action.DIAL", IntentFactory.rewriteUri(UriUtils.prepareTelUri(uri), 5432), R.string.dialer_not_available);
+        launchIntentWithFallback("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       // sms and smsto get their own path only when internal handling is off. Otherwise they go
       // through the internal handling block below.
       if ((!Custompage537333.this.useInternalHandling) && (("sms".equals(scheme)) || ("smsto".equals(scheme)))) {
-        launchIntentForUri(IntentFactory.rewriteUri(uri, 5432), scheme);
+        launchIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
         return true;
       }
       if ("mailto".equals(scheme)) {
-        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.rewriteUri(uri, 5418), R.string.no_email_clients_configured);
+        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       if ("geo".equals(scheme)) {
-        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.rewriteUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       if ("market".equals(scheme)) {
-        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.rewriteUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       if ("vnd.youtube".equals(scheme)) {
-        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.rewriteUri(uri, 5383), R.string.no_app_found_to_open_url);
+        launchIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       // With internal handling on, only local URIs stay in the WebView, which is what returning
@@ -383,11 +386,11 @@ public class Custompage537333 extends MivorioActivity {
         String externalUrl = null;
         try
         {
-          if (UriUtils.isLocalUri(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             this.lastUrl = url;
             return false;
           }
-          externalUri = IntentFactory.resolveExternalUri(uri);
+          externalUri = IntentFactory.toExternalUri(uri);
           externalUrl = externalUri.toString();
           try {
             IntentHelper.openUrl(view.getContext(), externalUrl);
@@ -398,14 +401,14 @@ public class Custompage537333 extends MivorioActivity {
           this.lastUrl = externalUrl;
         }
         catch (Exception e) {
-          if (UriUtils.isLocalUri(uri)) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayString(uri)) }), 0).show();
+          if (UriUtils.isWebUri(uri)) {
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)) }), 0).show();
             this.lastUrl = url;
           } else if (externalUri != null) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayString(externalUri) }), 0).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(externalUri) }), 0).show();
             this.lastUrl = externalUrl;
           } else {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayString(uri)}), 0).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
             this.lastUrl = url;
           }
         }
@@ -463,7 +466,7 @@ public class Custompage537333 extends MivorioActivity {
     public final void onPageFinished(WebView view, String url) {
       Custompage537333.this.loading = false;
       if (Custompage537333.this.refreshItem != null) {
-        android.support.v4.view.g.a(Custompage537333.this.refreshItem);
+        MenuItemCompat.collapseActionView(Custompage537333.this.refreshItem);
       }
       CookieSyncManager.getInstance().sync();
       // After an error the history is cleared once about:blank finishes. Back then leaves the
@@ -537,7 +540,7 @@ public class Custompage537333 extends MivorioActivity {
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
       if (Custompage537333.this.geolocationEnabled) {
         // Both fine and coarse location must already be granted (0) to answer straight away.
-        if ((android.support.v4.content.a_2.checkSelfPermission(Custompage537333.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.a_2.checkSelfPermission(Custompage537333.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+        if ((ContextCompat.checkSelfPermission(Custompage537333.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (ContextCompat.checkSelfPermission(Custompage537333.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
           callback.invoke(origin, true, false);
           return;
         }
@@ -564,12 +567,12 @@ public class Custompage537333 extends MivorioActivity {
               }
             }
           };
-          new android.support.v7.app.c.a(Custompage537333.this).b(message).a(buttonListener).b(buttonListener).a(new DialogInterface.OnCancelListener() {
+          new AlertDialog.Builder(Custompage537333.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialog) {
               Custompage537333.this.geolocationCallback.invoke(Custompage537333.this.geolocationOrigin, false, false);
             }
-          }).a().show();
+          }).create().show();
           return;
         }
         ActivityCompat.requestPermissions(Custompage537333.this, Custompage537333.locationPermissions, 1);

@@ -13,6 +13,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -80,7 +83,7 @@ public class Custompage537334 extends MivorioActivity {
 
    protected final void startRefreshAnimation() {
       if (refreshItem != null)
-         android.support.v4.view.g.b(refreshItem);
+         MenuItemCompat.expandActionView(refreshItem);
    }
 
    @Override
@@ -129,7 +132,7 @@ public class Custompage537334 extends MivorioActivity {
 
       // -1 marks a theme that has not been resolved yet.
       if (themeId == -1) {
-         themeId = ThemeResolver.resolveThemeId(this);
+         themeId = ThemeResolver.resolve(this);
       }
 
       setToolbarTitle(R.string.Custompage537334_activity_title);
@@ -202,7 +205,7 @@ public class Custompage537334 extends MivorioActivity {
       }
 
       LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-      AdLoader.loadInto(this, contentAdLayout, AdConfig.AdUnits.adUnit);
+      AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
    }
 
    @Override
@@ -221,7 +224,7 @@ public class Custompage537334 extends MivorioActivity {
    public void onDelayedAdLoad() {
       super.onDelayedAdLoad();
       LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-      AdLoader.loadInto(this, contentAdLayout, AdConfig.AdUnits.adUnit);
+      AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
    }
 
    @Override
@@ -337,24 +340,24 @@ public class Custompage537334 extends MivorioActivity {
 
          // The dialog is shown only while the activity is in the foreground and not finishing.
          if (resumed && !isFinishing()) {
-            android.support.v7.app.c.a alert = new android.support.v7.app.c.a(this);
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
-            alert.a("No Internet connection");
-            alert.b("Please check your connection and try again.");
-            alert.a("Retry", new DialogInterface.OnClickListener() {
+            alert.setTitle("No Internet connection");
+            alert.setMessage("Please check your connection and try again.");
+            alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
                   if (pageUrl != null) {
                      v.loadUrl(pageUrl);
                   }
                }
             });
-            alert.b("Cancel", new DialogInterface.OnClickListener() {
+            alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
                   dialog.dismiss();
                }
             });
 
-            alert.a().show();
+            alert.create().show();
          }
       }
    }
@@ -378,9 +381,9 @@ public class Custompage537334 extends MivorioActivity {
 
          Custompage537334 c = Custompage537334.this;
 
-         if ((android.support.v4.content.a_2.checkSelfPermission(c,
+         if ((ContextCompat.checkSelfPermission(c,
                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-             (android.support.v4.content.a_2.checkSelfPermission(c,
+             (ContextCompat.checkSelfPermission(c,
                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
          ) {
             callback.invoke(origin, true, false);
@@ -412,16 +415,16 @@ public class Custompage537334 extends MivorioActivity {
          };
 
          // Show rationale and request permissions.
-         android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537334.this);
-         builder.b(Custompage537334.this.getString(R.string.location_permission_request))
-            .a(listener)
-            .b(listener)
-            .a(new DialogInterface.OnCancelListener() {
+         AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537334.this);
+         builder.setMessage(Custompage537334.this.getString(R.string.location_permission_request))
+            .setPositiveButton(android.R.string.ok, listener)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .setOnCancelListener(new DialogInterface.OnCancelListener() {
                public void onCancel(DialogInterface dialog) {
                   pendingLocationCallback.invoke(pendingLocationOrigin, false, false);
                }
             })
-            .a()
+            .create()
             .show();
         }
     }
@@ -437,7 +440,7 @@ public class Custompage537334 extends MivorioActivity {
       public void onPageFinished(WebView view, String url) {
          loading = false;
          if (refreshItem != null) {
-            android.support.v4.view.g.a(refreshItem);
+            MenuItemCompat.collapseActionView(refreshItem);
          }
 
          CookieSyncManager.getInstance().sync();
@@ -494,41 +497,41 @@ public class Custompage537334 extends MivorioActivity {
          String url = uri.toString();
 
          if (UriUtils.isAppLink(uri)) {
-            if (!IntentHelper.launchUri(Custompage537334.this, uri)) {
+            if (!IntentHelper.openAppLink(Custompage537334.this, uri)) {
                Toast.makeText(getApplicationContext(), Custompage537334.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
             }
             lastUrl = uri.toString();
             return true;
          } else if ("tel".equals(urlScheme)) {
-            startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.create(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
+            startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
             return true;
          } else if (!handleIntentUrls && ("sms".equals(urlScheme) || "smsto".equals(urlScheme))) {
-            launchExternalUri(IntentFactory.create(uri, 5432), urlScheme);
+            launchExternalUri(IntentFactory.buildUri(uri, 5432), urlScheme);
             return true;
          } else if ("mailto".equals(urlScheme)) {
-            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.create(uri, 5418), R.string.no_email_clients_configured);        
+            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);        
             return true;
          } else if ("geo".equals(urlScheme)) {
-            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.create(uri, 5418), R.string.no_app_found_to_open_map_location);        
+            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);        
             return true;
          } else if ("market".equals(urlScheme)) {
-            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.create(uri, 5432), R.string.no_app_found_to_open_market_link);        
+            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);        
             return true;
          } else if ("vnd.youtube".equals(urlScheme)) {
-            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.create(uri, 5383), R.string.no_app_found_to_open_url);        
+            startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);        
             return true;
          } else if (handleIntentUrls) {
             Uri finalUri = null;
             String resolvedUri = null;
             try {
-               if (UriUtils.isWebViewUrl(uri)) {
+               if (UriUtils.isWebUri(uri)) {
                   lastUrl = url;
                   return false; // Let through domains that can be handled by WebView
                }
 
                // If anything from here on throws, the catch below still returns true. It shows the
                // resolved URI when resolving succeeded and the original one when it did not.
-               finalUri = IntentFactory.resolve(uri);
+               finalUri = IntentFactory.toExternalUri(uri);
                resolvedUri = finalUri.toString();
                try {
                   IntentHelper.openUrl(view.getContext(), resolvedUri);
@@ -538,8 +541,8 @@ public class Custompage537334 extends MivorioActivity {
                lastUrl = resolvedUri;
                return true;
             } catch (Exception e1) {
-               if (UriUtils.isWebViewUrl(uri)) {
-                  Toast.makeText(getApplicationContext(), Custompage537334.this.getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+               if (UriUtils.isWebUri(uri)) {
+                  Toast.makeText(getApplicationContext(), Custompage537334.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                }
                else if (finalUri != null) {
                   Toast.makeText(getApplicationContext(), Custompage537334.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(finalUri)), Toast.LENGTH_SHORT).show();

@@ -12,7 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -90,11 +92,11 @@ public class Custompage537335 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing, because it needs a live window.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537335.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537335.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
 					
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
 								// currentUrl still holds the failed page, since onPageStarted
@@ -103,12 +105,12 @@ public class Custompage537335 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -121,35 +123,35 @@ public class Custompage537335 extends MivorioActivity {
 			
 			// The link is consumed even when opening fails, with a toast naming it instead.
 			if (UriUtils.isAppLink(uri)) {
-				if (!LinkLauncher.openAppLink(Custompage537335.this, uri)) {
-					cleanUrl = UriUtils.toDisplayUrl(uri);
+				if (!IntentHelper.openAppLink(Custompage537335.this, uri)) {
+					cleanUrl = UriUtils.getDisplayUrl(uri);
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, cleanUrl), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 				
 			} else if ("tel".equals(scheme)) {
-				launchActivityForUri(Intent.ACTION_DIAL, UriRewriter.applyOptions(UriUtils.toPhoneUri(uri), 5432), R.string.dialer_not_available);
+				launchActivityForUri(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 				
 			} else if (!handleExternalSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntent(UriRewriter.applyOptions(uri, 5432), scheme);
+				launchIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 				
 			} else if ("mailto".equals(scheme)) {
-				launchActivityForUri(Intent.ACTION_VIEW, UriRewriter.applyOptions(uri, 5418), R.string.no_email_clients_configured);
+				launchActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 				
 			} else if ("geo".equals(scheme)) {
-				launchActivityForUri(Intent.ACTION_VIEW, UriRewriter.applyOptions(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 				
 			} else if ("market".equals(scheme)) {
-				launchActivityForUri(Intent.ACTION_VIEW, UriRewriter.applyOptions(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 				
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchActivityForUri(Intent.ACTION_VIEW, UriRewriter.applyOptions(uri, 5383), R.string.no_app_found_to_open_url);
+				launchActivityForUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 				
 			} else if (handleExternalSchemes) {
@@ -158,16 +160,16 @@ public class Custompage537335 extends MivorioActivity {
 				
 				try {
 					// Asset pages load inside the WebView itself.
-					if (UriUtils.isAssetUri(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlStr;
 						return false;
 					}
 					
-					mappedUri = UriRewriter.rewrite(uri);
+					mappedUri = IntentFactory.toExternalUri(uri);
 					mappedUrl = mappedUri.toString();
 					
 					try {
-						LinkLauncher.openUrl(view.getContext(), mappedUrl);
+						IntentHelper.openUrl(view.getContext(), mappedUrl);
 					} catch (ActivityNotFoundException anfe) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -176,17 +178,17 @@ public class Custompage537335 extends MivorioActivity {
 					return true;
 				} catch (Exception ignored) { }
 				
-				if (UriUtils.isAssetUri(uri)) {
-					String url = UriUtils.toDisplayUrl(uri);
-					url = UriUtils.formatDisplayUrl(url);
+				if (UriUtils.isWebUri(uri)) {
+					String url = UriUtils.getDisplayUrl(uri);
+					url = UriUtils.formatForDisplay(url);
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, url), Toast.LENGTH_SHORT).show();
 				} else if (mappedUri != null) {
-					String url = UriUtils.toDisplayUrl(mappedUri);
+					String url = UriUtils.getDisplayUrl(mappedUri);
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, url), Toast.LENGTH_SHORT).show();
 					lastUrl = mappedUrl;
 					return true;
 				} else {
-					String url = UriUtils.toDisplayUrl(uri);
+					String url = UriUtils.getDisplayUrl(uri);
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, url), Toast.LENGTH_SHORT).show();
 				}
 				
@@ -226,7 +228,7 @@ public class Custompage537335 extends MivorioActivity {
 			// Recorded first for the about:blank replay, even if launching fails.
 			lastUrl = intentUri.toString();
 			try {
-				Intent intent = LinkLauncher.createSmsIntent(intentUri, scheme);
+				Intent intent = IntentHelper.createIntent(intentUri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -268,7 +270,7 @@ public class Custompage537335 extends MivorioActivity {
 			loading = false;
 			
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			CookieSyncManager.getInstance().sync();
@@ -307,8 +309,8 @@ public class Custompage537335 extends MivorioActivity {
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
 				// Geolocation is enabled, so check the location permissions
-				if (android.support.v4.content.a_2.checkSelfPermission(Custompage537335.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.a_2.checkSelfPermission(Custompage537335.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(Custompage537335.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(Custompage537335.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 						// All good, we can provide location data to the web content
 						callback.invoke(origin, true, false);
 				} else {
@@ -349,12 +351,12 @@ public class Custompage537335 extends MivorioActivity {
 									}
 								};
 							
-								android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537335.this);
-								builder.b(message);
-								builder.a(buttonListener);
-								builder.b(buttonListener);
-								builder.a(cancelListener);
-								builder.a().show();
+								AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537335.this);
+								builder.setMessage(message);
+								builder.setPositiveButton(android.R.string.ok, buttonListener);
+								builder.setNegativeButton(android.R.string.cancel, buttonListener);
+								builder.setOnCancelListener(cancelListener);
+								builder.create().show();
 						}
 				}
 			} else {
@@ -374,7 +376,7 @@ public class Custompage537335 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isParentReachable(this, "material");
+		return helper.isReachable(this, "material");
 	}
 	
 	@Override
@@ -415,7 +417,7 @@ public class Custompage537335 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -425,7 +427,7 @@ public class Custompage537335 extends MivorioActivity {
 		
 		// -1 marks a theme not yet chosen.
 		if (themeId == -1) {
-			themeId = ThemeUtils.getThemeId(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		
 		setToolbarTitle(R.string.Custompage537335_activity_title);
@@ -477,7 +479,7 @@ public class Custompage537335 extends MivorioActivity {
 						try {
 							startActivity(i);
 						} catch (ActivityNotFoundException e) {
-							LinkLauncher.openUrl(webView.getContext(), url);
+							IntentHelper.openUrl(webView.getContext(), url);
 						}
 					}
 			});
@@ -499,7 +501,7 @@ public class Custompage537335 extends MivorioActivity {
 		}
 		
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentAdLayout, AdSettings.Placement.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	
 	private boolean resumed;
@@ -575,7 +577,7 @@ public class Custompage537335 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentAdLayout, AdSettings.Placement.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override

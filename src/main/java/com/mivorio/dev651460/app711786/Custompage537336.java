@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -87,10 +89,10 @@ public class Custompage537336 extends MivorioActivity {
 				// The dialog is shown only between onResume and onPause and never while the
 				// activity is finishing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537336.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537336.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -98,13 +100,13 @@ public class Custompage537336 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -112,7 +114,7 @@ public class Custompage537336 extends MivorioActivity {
 		private boolean startIntentForUri(Uri uri, String originalScheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentHelper.createViewIntent(uri, originalScheme);
+				Intent intent = IntentHelper.createIntent(uri, originalScheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception ex) {
@@ -129,7 +131,7 @@ public class Custompage537336 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clears the back/forward list once the blank error page has loaded, so canGoBack is
@@ -198,14 +200,14 @@ public class Custompage537336 extends MivorioActivity {
 			String uriString = uri.toString();
 
 			if (UriUtils.isAppLink(uri)) {
-				if (!IntentHelper.openUri(Custompage537336.this, uri)) {
+				if (!IntentHelper.openAppLink(Custompage537336.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				// Stored so a later about:blank request can repeat this link.
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				Uri targetUri = IntentFactory.buildUri(UriUtils.getDialTarget(uri), 5432);
+				Uri targetUri = IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432);
 
 				launchAction(Intent.ACTION_DIAL, targetUri, R.string.dialer_not_available);
 				return true;
@@ -234,7 +236,7 @@ public class Custompage537336 extends MivorioActivity {
 				String newUriString = null;
 				try {
 					// URLs the WebView can show stay in it and are not sent out.
-					if (UriUtils.isWebViewUrl(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = uriString;
 						return false;
 					}
@@ -249,8 +251,8 @@ public class Custompage537336 extends MivorioActivity {
 					lastUrl = newUriString;
 					return true;
 				} catch (Exception e) {
-					if (UriUtils.isWebViewUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))),
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
 								Toast.LENGTH_SHORT).show();
 					} else if (newUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(newUri)),
@@ -366,7 +368,7 @@ public class Custompage537336 extends MivorioActivity {
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a(Custompage537336.this).b(dialogMessage).a(clickListener).b(clickListener).a(cancelListener).a()
+						new AlertDialog.Builder(Custompage537336.this).setMessage(dialogMessage).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage537336.this, locationPermissions, 1);
@@ -443,7 +445,7 @@ public class Custompage537336 extends MivorioActivity {
         // -1 means no theme has been resolved yet.
         if (this.themeId == -1)
         {
-            this.themeId = ThemeResolver.resolveThemeId(this);
+            this.themeId = ThemeResolver.resolve(this);
         }
 		setToolbarTitle(R.string.Custompage537336_activity_title);
 		// Must run before the CookieSyncManager.getInstance calls in onPageFinished, onPause and
@@ -512,7 +514,7 @@ public class Custompage537336 extends MivorioActivity {
 		
 		// Fixed Content Ads
 		AdLoader
-	    	.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+	    	.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -532,7 +534,7 @@ public class Custompage537336 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		
 		AdLoader
-			.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+			.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -608,7 +610,7 @@ public class Custompage537336 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -71,7 +73,7 @@ public class Custompage537337 extends MivorioActivity {
     public void onPageFinished(WebView view, String url) {
       isPageLoading = false;
       if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 
       // Writes cookies from this page load to persistent storage.
@@ -151,10 +153,10 @@ public class Custompage537337 extends MivorioActivity {
           return;
         }
 
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537337.this);
-        builder.a("No Internet connection");
-        builder.b("Please check your connection and try again.");
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537337.this);
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if (lastPageUrl != null) {
@@ -163,14 +165,14 @@ public class Custompage537337 extends MivorioActivity {
           }
         });
 
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
 
-        builder.a().show();
+        builder.create().show();
       }
     }
 
@@ -196,34 +198,34 @@ public class Custompage537337 extends MivorioActivity {
       } else if ("tel".equals(urlScheme)) {
         launchActionWithToast(
             Intent.ACTION_DIAL,
-            IntentFactory.prepareUri(UriUtils.cleanTelUri(uri), 5432),
+            IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
             R.string.dialer_not_available);
         return true;
       } else if (handleUnknownSchemes == false && ("sms".equals(urlScheme) || "smsto".equals(urlScheme))) {
-        launchIntentForUri(IntentFactory.prepareUri(uri, 5432), urlScheme);
+        launchIntentForUri(IntentFactory.buildUri(uri, 5432), urlScheme);
         return true;
       } else if ("mailto".equals(urlScheme)) {
         launchActionWithToast(
             Intent.ACTION_VIEW,
-            IntentFactory.prepareUri(uri, 5418),
+            IntentFactory.buildUri(uri, 5418),
             R.string.no_email_clients_configured);
         return true;
       } else if ("geo".equals(urlScheme)) {
         launchActionWithToast(
             Intent.ACTION_VIEW,
-            IntentFactory.prepareUri(uri, 5418),
+            IntentFactory.buildUri(uri, 5418),
             R.string.no_app_found_to_open_map_location);
         return true;
       } else if ("market".equals(urlScheme)) {
         launchActionWithToast(
             Intent.ACTION_VIEW,
-            IntentFactory.prepareUri(uri, 5432),
+            IntentFactory.buildUri(uri, 5432),
             R.string.no_app_found_to_open_market_link);
         return true;
       } else if ("vnd.youtube".equals(urlScheme)) {
         launchActionWithToast(
             Intent.ACTION_VIEW,
-            IntentFactory.prepareUri(uri, 5383),
+            IntentFactory.buildUri(uri, 5383),
             R.string.no_app_found_to_open_url);
         return true;
       } else if (handleUnknownSchemes) {
@@ -253,7 +255,7 @@ public class Custompage537337 extends MivorioActivity {
           if (UriUtils.isWebUri(uri)) {
             Toast.makeText(
                 getApplicationContext(),
-                getString(R.string.failed_to_open_url, UriUtils.shortenUrl(UriUtils.getDisplayUrl(uri))),
+                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
                 Toast.LENGTH_SHORT).show();
             lastRequestUrl = url;
             return true;
@@ -411,12 +413,12 @@ public class Custompage537337 extends MivorioActivity {
           }
         };
 
-        new android.support.v7.app.c.a(Custompage537337.this)
-            .b(message)
-            .a(listener)
-            .b(listener)
-            .a(cancelListener)
-            .a()
+        new AlertDialog.Builder(Custompage537337.this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, listener)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .setOnCancelListener(cancelListener)
+            .create()
             .show();
       } else {
         ActivityCompat.requestPermissions(Custompage537337.this, locationPermissions, 1);
@@ -444,7 +446,7 @@ public class Custompage537337 extends MivorioActivity {
 
   protected final void refreshMenuIcon() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 
@@ -494,7 +496,7 @@ public class Custompage537337 extends MivorioActivity {
 
     // Only resolved when still unset, so a style chosen earlier is kept.
     if (styleId == -1) {
-      styleId = ThemeResolver.resolveStyle(this);
+      styleId = ThemeResolver.resolve(this);
     }
 
     setToolbarTitle(R.string.Custompage537337_activity_title);

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -64,7 +67,7 @@ public class Custompage537338 extends MivorioActivity {
 
 		// Resolved only while the field still holds its -1 initial value.
 		if (appStyleId == -1) {
-			appStyleId = ThemeResolver.resolveStyleId(this);
+			appStyleId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage537338_activity_title);
@@ -151,7 +154,7 @@ public class Custompage537338 extends MivorioActivity {
 			
 			
 		LinearLayout contentAdLayout =  (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT_AD);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 			
 	}
 	@Override
@@ -191,7 +194,7 @@ public class Custompage537338 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -321,7 +324,7 @@ public class Custompage537338 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Cookies are persisted after every finished page.
 			CookieSyncManager.getInstance().sync();
@@ -359,11 +362,11 @@ public class Custompage537338 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing, so no
 				// dialog is built for an activity in the background or going away.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a alert = new android.support.v7.app.c.a(Custompage537338.this);
-					alert.a("No Internet connection");
-					alert.b("Please check your connection and try again.");
+					AlertDialog.Builder alert = new AlertDialog.Builder(Custompage537338.this);
+					alert.setTitle("No Internet connection");
+					alert.setMessage("Please check your connection and try again.");
 
-					alert.a("Retry", new DialogInterface.OnClickListener() {
+					alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -372,14 +375,14 @@ public class Custompage537338 extends MivorioActivity {
 						}
 					});
 
-					alert.b("Cancel", new DialogInterface.OnClickListener() {
+					alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 						}
 					});
 
-					alert.a().show();
+					alert.create().show();
 				}
 			}
 		}
@@ -442,37 +445,37 @@ public class Custompage537338 extends MivorioActivity {
 			String schemeName = uri.getScheme();
 			String urlString = uri.toString();
 
-			if (UriUtils.isAppUri(uri)) {			
-				boolean opened = IntentHelper.openAppUri(Custompage537338.this, uri);	
+			if (UriUtils.isAppLink(uri)) {			
+				boolean opened = IntentHelper.openAppLink(Custompage537338.this, uri);	
 
 				if (!opened) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)),Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;	     
 			} else if ("tel".equals(schemeName)) {	
-				openIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.applyFlags(UriUtils.getTelUri(uri), 5432), R.string.dialer_not_available);
+				openIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!interceptExternalLinks && ("sms".equals(schemeName) || "smsto".equals(schemeName))) {
-				openWithIntent(IntentFactory.applyFlags(uri, 5432), schemeName);
+				openWithIntent(IntentFactory.buildUri(uri, 5432), schemeName);
 				return true;
 			} else if ("mailto".equals(schemeName)){			
-				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.applyFlags(uri, 5418), R.string.no_email_clients_configured);
+				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(schemeName)) {
-				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.applyFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(schemeName)) {
-				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.applyFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(schemeName)) {	
-				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.applyFlags(uri, 5383), R.string.no_app_found_to_open_url);
+				openIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			} else if (interceptExternalLinks) {
 				Uri external = null;
 				try {
 
-					if (UriUtils.shouldOpenInWebView(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlString;
 						return false;
 					}
@@ -490,20 +493,20 @@ public class Custompage537338 extends MivorioActivity {
 					return true;
 				} catch (Exception e) {
 					// Malformed or unsupported URL
-					if (UriUtils.shouldOpenInWebView(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayName(uri))),Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 						return true;
 					}					
 				}
 
 				if (external != null) {									
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(external)),Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(external)),Toast.LENGTH_SHORT).show();
 					lastUrl = urlString;
 					return true;
 				}
 
-				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)),Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),Toast.LENGTH_SHORT).show();
 				lastUrl = urlString;
 				return true;
 			} else if ("file:///android_asset/webkit/".equals(urlString)) {			
@@ -555,9 +558,9 @@ public class Custompage537338 extends MivorioActivity {
 			if (geolocationEnabled) {
 				// Both fine and coarse location must already be granted to allow the origin
 				// without asking.
-				if (android.support.v4.content.a_2.checkSelfPermission(Custompage537338.this,
+				if (ContextCompat.checkSelfPermission(Custompage537338.this,
 						Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.a_2.checkSelfPermission(Custompage537338.this,
+						ContextCompat.checkSelfPermission(Custompage537338.this,
 								Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// We have the permission already
 					// Allow geolocation in HTML
@@ -601,13 +604,13 @@ public class Custompage537338 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a alertDialog =  new android.support.v7.app.c.a(Custompage537338.this);;
-						alertDialog.b(alertText);
-						alertDialog.a(dialogListener);
-						alertDialog.b(dialogListener);
-						alertDialog.a(cancelListener);
+						AlertDialog.Builder alertDialog =  new AlertDialog.Builder(Custompage537338.this);;
+						alertDialog.setMessage(alertText);
+						alertDialog.setPositiveButton(android.R.string.ok, dialogListener);
+						alertDialog.setNegativeButton(android.R.string.cancel, dialogListener);
+						alertDialog.setOnCancelListener(cancelListener);
 
-						alertDialog.a().show();	
+						alertDialog.create().show();	
 						
 					} else {
 						// No reason to show alert before requesting runtime permissions
@@ -650,7 +653,7 @@ public class Custompage537338 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {		
-		return platformChecker.canReachParent(this, "material");
+		return platformChecker.isReachable(this, "material");
 	}
 
 
@@ -696,6 +699,6 @@ public class Custompage537338 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		// Fills the same layout that onCreate fills.
 		LinearLayout contentAdLayout =  (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT_AD);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 }

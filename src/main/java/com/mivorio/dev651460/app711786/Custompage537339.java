@@ -13,7 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,7 +58,7 @@ public class Custompage537339 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isParentReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -95,7 +96,7 @@ public class Custompage537339 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		// -1 means not fetched yet, so the status is read at most once per instance.
 		if (statusCode == -1)
-			statusCode = AppStatus.getStatusCode(this);
+			statusCode = ThemeResolver.resolve(this);
 
         setToolbarTitle(R.string.Custompage537339_activity_title);
 
@@ -143,7 +144,7 @@ public class Custompage537339 extends MivorioActivity {
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException ex) {
-					LinkOpener.openInBrowser(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 
 			}
@@ -166,7 +167,7 @@ public class Custompage537339 extends MivorioActivity {
 		}
 
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, linearLayout, AdSettings.AdUnits.CONTENT);
+		AdLoader.loadAd(this, linearLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 
@@ -192,7 +193,7 @@ public class Custompage537339 extends MivorioActivity {
 
     protected final void refreshMenuIcon() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -201,7 +202,7 @@ public class Custompage537339 extends MivorioActivity {
 		super.onDelayedAdLoad();
 
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, linearLayout, AdSettings.AdUnits.CONTENT);
+		AdLoader.loadAd(this, linearLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 
@@ -363,11 +364,11 @@ public class Custompage537339 extends MivorioActivity {
 			String scheme = requestUrl.getScheme();
 			String url = requestUrl.toString();
 
-			if (UrlUtils.isInternalLink(requestUrl)) {
-				if (!LinkOpener.openInternalLink(Custompage537339.this, requestUrl)) {
+			if (UriUtils.isAppLink(requestUrl)) {
+				if (!IntentHelper.openAppLink(Custompage537339.this, requestUrl)) {
 					Toast.makeText(getApplicationContext(),
 							getString(R.string.failed_to_open_url,
-									UrlUtils.getDisplayUrl(requestUrl)),
+									UriUtils.getDisplayUrl(requestUrl)),
 							Toast.LENGTH_SHORT).show();
 				}
 				currentUrl = requestUrl.toString();
@@ -376,23 +377,23 @@ public class Custompage537339 extends MivorioActivity {
 
 			// Handle various scheme capabilities
 			if ("tel".equals(scheme)) {
-				String phoneNumber = UrlUtils.getPhoneNumber(requestUrl);
-				startActionIntent(Intent.ACTION_DIAL, UriFactory.fromString(phoneNumber, 5432), R.string.dialer_not_available);
+				Uri phoneNumber = UriUtils.getDialUri(requestUrl);
+				startActionIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(phoneNumber, 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchUriIntent(UriFactory.fromUri(requestUrl, 5432), scheme);
+				launchUriIntent(IntentFactory.buildUri(requestUrl, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				startActionIntent(Intent.ACTION_VIEW, UriFactory.fromUri(requestUrl, 5418), R.string.no_email_clients_configured);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(requestUrl, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				startActionIntent(Intent.ACTION_VIEW, UriFactory.fromUri(requestUrl, 5418), R.string.no_app_found_to_open_map_location);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(requestUrl, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				startActionIntent(Intent.ACTION_VIEW, UriFactory.fromUri(requestUrl, 5432), R.string.no_app_found_to_open_market_link);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(requestUrl, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				startActionIntent(Intent.ACTION_VIEW, UriFactory.fromUri(requestUrl, 5383), R.string.no_app_found_to_open_url);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(requestUrl, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -403,14 +404,14 @@ public class Custompage537339 extends MivorioActivity {
 				try {
 					// URLs meant for the WebView return false before any remapping. All others are
 					// remapped and opened in a browser.
-					if (UrlUtils.shouldLoadInWebView(requestUrl)) {
+					if (UriUtils.isWebUri(requestUrl)) {
 						currentUrl = url;
 						return false;
 					}
-					mappedUri = UriFactory.remap(requestUrl);
+					mappedUri = IntentFactory.toExternalUri(requestUrl);
 					finalUri = mappedUri.toString();
 					try {
-						LinkOpener.openInBrowser(view.getContext(), finalUri);
+						IntentHelper.openUrl(view.getContext(), finalUri);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -426,22 +427,22 @@ public class Custompage537339 extends MivorioActivity {
 
 				// Reached only when the try block above threw. If remapping had already succeeded,
 				// the toast shows the mapped URI rather than the requested one.
-				if (UrlUtils.shouldLoadInWebView(requestUrl)) {
+				if (UriUtils.isWebUri(requestUrl)) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(UrlUtils.getDisplayUrl(requestUrl))),
+							getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(requestUrl))),
 							Toast.LENGTH_SHORT).show();
 					currentUrl = url;
 					return true;
 				} else {
 					if (null != mappedUri) {
 						Toast.makeText(getApplicationContext(),
-								getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(mappedUri)),
+								getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(mappedUri)),
 								Toast.LENGTH_SHORT).show();
 						currentUrl = finalUri;
 						return true;
 					} else {
 						Toast.makeText(getApplicationContext(),
-								getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(requestUrl)),
+								getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(requestUrl)),
 								Toast.LENGTH_SHORT).show();
 						currentUrl = url;
 						return true;
@@ -519,7 +520,7 @@ public class Custompage537339 extends MivorioActivity {
 		private boolean launchUriIntent(Uri uri, String scheme) {
 			currentUrl = uri.toString();
 			try {
-				Intent intent = LinkOpener.createIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 
 				startActivity(intent);
 				return true;
@@ -556,10 +557,10 @@ public class Custompage537339 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				// The dialog is built only while the activity is resumed and not finishing.
 				if (resumed && !isFinishing()) {
-					c.a builder = new c.a(Custompage537339.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537339.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (lastPageUrl != null) {
@@ -567,13 +568,13 @@ public class Custompage537339 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -587,7 +588,7 @@ public class Custompage537339 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 
@@ -678,17 +679,17 @@ public class Custompage537339 extends MivorioActivity {
 					}
 				};
 
-				c.a builder = new c.a(Custompage537339.this);
-				builder.b(message)
-						.a(listener)
-						.b(listener)
-						.a(new DialogInterface.OnCancelListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537339.this);
+				builder.setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								// Return result to permission invoker
 								geoCallback.invoke(geoOrigin, false, false);
 							}
-						}).a().show();
+						}).create().show();
 				return;
 			}
 

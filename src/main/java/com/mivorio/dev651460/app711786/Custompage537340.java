@@ -13,7 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -112,7 +113,7 @@ public class Custompage537340 extends MivorioActivity {
 			currentUrl = uri.toString();
 			try
 			{
-				Intent myIntent = IntentHelper.buildViewIntent(uri, type);
+				Intent myIntent = IntentHelper.createIntent(uri, type);
 				startActivity(myIntent);
 			}
 			catch(Exception e)
@@ -132,10 +133,10 @@ public class Custompage537340 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				if(resumed && !isFinishing())
 				{
-					c.a builder = new c.a(Custompage537340.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537340.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (lastPageUrl != null) {
@@ -143,13 +144,13 @@ public class Custompage537340 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -162,45 +163,45 @@ public class Custompage537340 extends MivorioActivity {
 		private boolean handleUrlLoad(WebView view, Uri data) {
 			String scheme = data.getScheme();
 			String value = data.toString();
-			if (UriUtils.isExternalScheme(data)) {
-				if (!IntentHelper.tryOpenUri(Custompage537340.this, data)) {
+			if (UriUtils.isAppLink(data)) {
+				if (!IntentHelper.openAppLink(Custompage537340.this, data)) {
 					Toast.makeText(
 							getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.displayName(data)),
+							getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(data)),
 							Toast.LENGTH_SHORT).show();
 				}
 				currentUrl = data.toString();
 				return true;
 			}
 			if ("tel".equals(scheme)) {
-				Uri phoneUri = IntentFactory.createUri(UriUtils.schemeSpecificPart(data), 5432);
+				Uri phoneUri = IntentFactory.buildUri(UriUtils.getDialUri(data), 5432);
 				openIntentWithFallback(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
 				return true;
 			}
 			// sms and smsto are routed here only when handleUnknownSchemes is false. Otherwise
 			// they fall through to the block below.
 			if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUri = IntentFactory.createUri(data, 5432);
+				Uri smsUri = IntentFactory.buildUri(data, 5432);
 				openUriWithType(smsUri, scheme);
 				return true;
 			}
 			if ("mailto".equals(scheme)) {
-				Uri mailUri = IntentFactory.createUri(data, 5418);
+				Uri mailUri = IntentFactory.buildUri(data, 5418);
 				openIntentWithFallback(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
 				return true;
 			}
 			if ("geo".equals(scheme)) {
-				Uri geoUri = IntentFactory.createUri(data, 5418);
+				Uri geoUri = IntentFactory.buildUri(data, 5418);
 				openIntentWithFallback(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			if ("market".equals(scheme)) {
-				Uri marketUri = IntentFactory.createUri(data, 5432);
+				Uri marketUri = IntentFactory.buildUri(data, 5432);
 				openIntentWithFallback(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			if ("vnd.youtube".equals(scheme)) {
-				Uri youtubeUri = IntentFactory.createUri(data, 5383);
+				Uri youtubeUri = IntentFactory.buildUri(data, 5383);
 				openIntentWithFallback(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -212,36 +213,36 @@ public class Custompage537340 extends MivorioActivity {
 				String fallbackUrlString = null;
 				Uri fallbackUri = null;
 				try {
-					if (UriUtils.isUnknownScheme(data)) {
+					if (UriUtils.isWebUri(data)) {
 						currentUrl = value;
 						return false;
 					}
-					fallbackUri = IntentFactory.createFallbackUri(data);
+					fallbackUri = IntentFactory.toExternalUri(data);
 					fallbackUrlString = fallbackUri.toString();
 					try {
-						IntentHelper.openExternalUrl(view.getContext(), fallbackUrlString);
+						IntentHelper.openUrl(view.getContext(), fallbackUrlString);
 					} catch (android.content.ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					currentUrl = fallbackUrlString;
 					return true;
 				} catch (Exception e) {
-					if (UriUtils.isUnknownScheme(data)) {
+					if (UriUtils.isWebUri(data)) {
 						Toast.makeText(
 								getApplicationContext(),
-								getString(R.string.failed_to_open_url, UriUtils.quoteForDisplay(UriUtils.displayName(data))),
+								getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(data))),
 								Toast.LENGTH_SHORT).show();
 					} else if (fallbackUri != null) {
 						Toast.makeText(
 								getApplicationContext(),
-								getString(R.string.failed_to_open_url, UriUtils.displayName(fallbackUri)),
+								getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)),
 								Toast.LENGTH_SHORT).show();
 						currentUrl = fallbackUrlString;
 						return true;
 					} else {
 						Toast.makeText(
 								getApplicationContext(),
-								getString(R.string.failed_to_open_url, UriUtils.displayName(data)),
+								getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(data)),
 								Toast.LENGTH_SHORT).show();
 					}
 					currentUrl = value;
@@ -319,7 +320,7 @@ public class Custompage537340 extends MivorioActivity {
 	    	pageLoading = false;
 			if(refreshItem != null)
 			{
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			CookieSyncManager.getInstance().sync();
@@ -412,17 +413,17 @@ public class Custompage537340 extends MivorioActivity {
 				}
 			};
 
-			c.a builder = new c.a(Custompage537340.this);
-			builder.b(message);
-			builder.a(listener);
-			builder.b(listener);
-			builder.a(new DialogInterface.OnCancelListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537340.this);
+			builder.setMessage(message);
+			builder.setPositiveButton(android.R.string.ok, listener);
+			builder.setNegativeButton(android.R.string.cancel, listener);
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 				}
 			});
-			builder.a().show();
+			builder.create().show();
 		}
 	}
 
@@ -453,7 +454,7 @@ public class Custompage537340 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isParentReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -471,7 +472,7 @@ public class Custompage537340 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		// -1 marks the color as not yet resolved.
 		if (customWindowColor == -1) {
-			customWindowColor = ThemeResolver.resolveCustomWindowColor(this);
+			customWindowColor = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage537340_activity_title);
 		
@@ -521,7 +522,7 @@ public class Custompage537340 extends MivorioActivity {
 				}
 				catch (ActivityNotFoundException e)
 				{
-					IntentHelper.openExternalUrl(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -543,7 +544,7 @@ public class Custompage537340 extends MivorioActivity {
 		}
 
         final LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadContentAd(this, adLayout, AdConfig.AdUnits.contentAdUnit);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }
 
 	@Override
@@ -564,7 +565,7 @@ public class Custompage537340 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
         final LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadContentAd(this, adLayout, AdConfig.AdUnits.contentAdUnit);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -668,7 +669,7 @@ public class Custompage537340 extends MivorioActivity {
 	
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -86,7 +87,7 @@ public class Custompage537342 extends MivorioActivity {
 
     protected final void showRefreshSpinner() {
         if (this.refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -111,7 +112,7 @@ public class Custompage537342 extends MivorioActivity {
     }
 
     protected boolean isParentReachable() {
-        return helper.canReach(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -210,7 +211,7 @@ public class Custompage537342 extends MivorioActivity {
         }
 
         LinearLayout bannerAdHolder = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, bannerAdHolder, AdConfig.AdUnits.contentUnit);
+        AdLoader.loadAd(this, bannerAdHolder, AdConfig.AdUnits.CONTENT);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -234,7 +235,7 @@ public class Custompage537342 extends MivorioActivity {
         super.onDelayedAdLoad();
 
         LinearLayout bannerAdHolder = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, bannerAdHolder, AdConfig.AdUnits.contentUnit);
+        AdLoader.loadAd(this, bannerAdHolder, AdConfig.AdUnits.CONTENT);
     }
 
     protected void onDestroy() {
@@ -352,8 +353,8 @@ public class Custompage537342 extends MivorioActivity {
                 return;
             }
 
-            boolean haveFinePermission = android.support.v4.content.a_2.checkSelfPermission(Custompage537342.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-            boolean haveCoarsePermission = android.support.v4.content.a_2.checkSelfPermission(Custompage537342.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean haveFinePermission = ContextCompat.checkSelfPermission(Custompage537342.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean haveCoarsePermission = ContextCompat.checkSelfPermission(Custompage537342.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
             // Both permissions must already be granted; if either is missing, the pair is
             // requested together.
@@ -404,8 +405,8 @@ public class Custompage537342 extends MivorioActivity {
                 };
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537342.this);
-                builder.b(message).a(listener).b(listener).a(cancelListener);
-                AlertDialog alert = builder.a();
+                builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener);
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         }
@@ -437,9 +438,9 @@ public class Custompage537342 extends MivorioActivity {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537342.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (currentUrl != null) {
                         webView.loadUrl(currentUrl);
@@ -447,13 +448,13 @@ public class Custompage537342 extends MivorioActivity {
                 }
             });
 
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
 		}
 
@@ -480,8 +481,8 @@ public class Custompage537342 extends MivorioActivity {
             String scheme = uri.getScheme();
             String urlStr = uri.toString();
 
-            if (UriUtils.isExternalScheme(uri)) {
-                if (!IntentHelper.openUri(Custompage537342.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage537342.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
@@ -494,7 +495,7 @@ public class Custompage537342 extends MivorioActivity {
 
             if ("tel".equals(scheme)) {
                 launchIntentOrToast(Intent.ACTION_DIAL,
-                        IntentFactory.createIntent(UriUtils.getPhoneNumber(uri), 5432),
+                        IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -502,35 +503,35 @@ public class Custompage537342 extends MivorioActivity {
             // sms and smsto are handed off here only when schemes are not handled internally.
             if (!handleSchemesInternally) {
                 if (("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    launchExternal(IntentFactory.createIntent(uri, 5432), scheme);
+                    launchExternal(IntentFactory.buildUri(uri, 5432), scheme);
                     return true;
                 }
             }
 
             if ("mailto".equals(scheme)) {
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        IntentFactory.createIntent(uri, 5418),
+                        IntentFactory.buildUri(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        IntentFactory.createIntent(uri, 5418),
+                        IntentFactory.buildUri(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        IntentFactory.createIntent(uri, 5432),
+                        IntentFactory.buildUri(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        IntentFactory.createIntent(uri, 5383),
+                        IntentFactory.buildUri(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -543,12 +544,12 @@ public class Custompage537342 extends MivorioActivity {
                 Uri fallbackUri = null;
 
 				try {
-                    if (UriUtils.isInvalidUrl(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = urlStr;
                         return false;
                     }
 
-                    fallbackUri = IntentFactory.toSafeUri(uri);
+                    fallbackUri = IntentFactory.toExternalUri(uri);
                     safeUri = fallbackUri.toString();
 
                     try {
@@ -560,9 +561,9 @@ public class Custompage537342 extends MivorioActivity {
                     lastUrl = safeUri;
                     return true;
                 } catch (Exception ex) {
-					if (UriUtils.isInvalidUrl(uri)) {
+					if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.sanitizeForDisplay(UriUtils.getDisplayUrl(uri))),
+                                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                     }
                     else if (fallbackUri != null) {
@@ -635,7 +636,7 @@ public class Custompage537342 extends MivorioActivity {
             pageLoading = false;
 
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -139,7 +142,7 @@ public class Custompage537343 extends MivorioActivity {
         // -1 means no theme has been chosen yet, so one is only resolved when none was set
         // beforehand.
         if (themeResId == -1) {
-            themeResId = ThemeResolver.resolveTheme(this);
+            themeResId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage537343_activity_title);
@@ -196,7 +199,7 @@ public class Custompage537343 extends MivorioActivity {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     // no activity can handle opening it, so use the default open in browser
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
 
             }
@@ -218,7 +221,7 @@ public class Custompage537343 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Custompage537343_webview_content));
         }
         // Load the support ad
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.contentAdUnit);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 
     }
 
@@ -270,12 +273,12 @@ public class Custompage537343 extends MivorioActivity {
                 // The dialog is only shown while the activity is in the foreground and not
                 // finishing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537343.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537343.this);
 
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -285,7 +288,7 @@ public class Custompage537343 extends MivorioActivity {
                     });
 
                     // And a cancel button
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -293,7 +296,7 @@ public class Custompage537343 extends MivorioActivity {
                     });
 
                     // Create and show the dialog
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
 
@@ -307,7 +310,7 @@ public class Custompage537343 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Forces cookies set by the finished page to be persisted.
             CookieSyncManager.getInstance().sync();
@@ -379,7 +382,7 @@ public class Custompage537343 extends MivorioActivity {
             lastUrl = uri.toString();
             try {
 
-                Intent i = IntentHelper.buildViewIntent(uri, scheme);
+                Intent i = IntentHelper.createIntent(uri, scheme);
 
                 startActivity(i);
 
@@ -402,8 +405,8 @@ public class Custompage537343 extends MivorioActivity {
             String url = uri.toString();
 
             // Special handling
-            if (UriUtils.isIntentUri(uri)) {
-                if (!IntentHelper.openUri(Custompage537343.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage537343.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -411,7 +414,7 @@ public class Custompage537343 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                Uri telUri = IntentFactory.buildUri(UriUtils.getPhoneNumber(uri), 5432);
+                Uri telUri = IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432);
                 startIntentWithFallback(Intent.ACTION_DIAL, telUri, R.string.dialer_not_available);
                 return true;
             } else if (!handleIntentSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -441,16 +444,16 @@ public class Custompage537343 extends MivorioActivity {
                 Uri toOpen = null;
 
                 try {
-                    if (UriUtils.isInternalUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         // Internal web page, don't try to open externally
                         lastUrl = url;
                         return false;
                     }
-                    toOpen = IntentFactory.toFallbackUri(uri);
+                    toOpen = IntentFactory.toExternalUri(uri);
                     String newUrl = toOpen.toString();
                     try {
 
-                        IntentHelper.openInBrowser(view.getContext(), newUrl);
+                        IntentHelper.openUrl(view.getContext(), newUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -461,8 +464,8 @@ public class Custompage537343 extends MivorioActivity {
                     // Ignore, swallow exception
                 }
 
-                if (UriUtils.isInternalUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayText(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UriUtils.isWebUri(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                 } else if (toOpen != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(toOpen)), Toast.LENGTH_SHORT).show();
                     lastUrl = toOpen.toString();
@@ -532,8 +535,8 @@ public class Custompage537343 extends MivorioActivity {
             if (geolocationEnabled) {
                 // The prompt is allowed without asking only when both fine and coarse location are
                 // already granted.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage537343.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage537343.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Custompage537343.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(Custompage537343.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     callback.invoke(origin, true, false);
                 } else {
@@ -573,12 +576,12 @@ public class Custompage537343 extends MivorioActivity {
                         };
 
                         // Generate and show the dialog
-                        new android.support.v7.app.c.a(Custompage537343.this)
-                                .b(toShow)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .a()
+                        new AlertDialog.Builder(Custompage537343.this)
+                                .setMessage(toShow)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         ActivityCompat.requestPermissions(Custompage537343.this, locationPermissions, 1);
@@ -604,7 +607,7 @@ public class Custompage537343 extends MivorioActivity {
      */
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -654,14 +657,14 @@ public class Custompage537343 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isAvailable(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     @Override
     public void onDelayedAdLoad(){
         super.onDelayedAdLoad();
 
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.contentAdUnit);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     @Override

@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,7 +67,7 @@ public class Custompage537344 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if (this.refreshItem != null)
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
     }
 
     protected String getActivityTitleForAnalytics() {
@@ -90,7 +93,7 @@ public class Custompage537344 extends MivorioActivity {
     }
 
     protected boolean isParentReachable() {
-        return reachabilityChecker.check(this, "material");
+        return reachabilityChecker.isReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -167,7 +170,7 @@ public class Custompage537344 extends MivorioActivity {
         else
             webView.loadUrl(this.getString(R.string.Custompage537344_webview_content));
         LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadAds(this, layout, AdConfig.AdUnits.DEFAULT);
+        AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -185,7 +188,7 @@ public class Custompage537344 extends MivorioActivity {
         super.onDelayedAdLoad();
         // The ad layout is reloaded by the same call that onCreate uses.
         LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadAds(this, layout, AdConfig.AdUnits.DEFAULT);
+        AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
     protected void onDestroy() {
@@ -296,7 +299,7 @@ public class Custompage537344 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Location is allowed without asking only when both fine and coarse permissions
                 // are already granted.
-                if ((android.support.v4.content.a_2.checkSelfPermission(Custompage537344.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.a_2.checkSelfPermission(Custompage537344.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
+                if ((ContextCompat.checkSelfPermission(Custompage537344.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(Custompage537344.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
                     callback.invoke(origin, true, false);
                 } else {
                     // These are kept until the permission result or the dialog answers. A newer
@@ -324,15 +327,15 @@ public class Custompage537344 extends MivorioActivity {
                                 }
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537344.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537344.this);
                         // Positive and negative share one listener. Cancelling the dialog denies,
                         // just as the negative button does.
-                        builder.b(msg).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                        builder.setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public final void onCancel(DialogInterface dialog) {
                                 pendingLocationCallback.invoke(pendingLocationOrigin, false, false);
                             }
-                        }).a().show();
+                        }).create().show();
                     }
                 }
             } else {
@@ -355,10 +358,10 @@ public class Custompage537344 extends MivorioActivity {
                 // The dialog is skipped while the activity is paused or finishing. The blank page
                 // is still shown.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537344.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537344.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -367,13 +370,13 @@ public class Custompage537344 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -401,34 +404,34 @@ public class Custompage537344 extends MivorioActivity {
             String scheme = uri.getScheme();
 
             String urlString = uri.toString();
-            if (UriUtils.isActionUri(uri)) {
-                if (!IntentHelper.openUri(Custompage537344.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage537344.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastLoadedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                Uri updatedUri = IntentFactory.build(UriUtils.getPhoneUri(uri), 5432);
+                Uri updatedUri = IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432);
                 launchIntent(Intent.ACTION_DIAL, updatedUri, R.string.dialer_not_available);
                 return true;
             } else if (!handleIntentsInternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri updatedUri = IntentFactory.build(uri, 5432);
+                Uri updatedUri = IntentFactory.buildUri(uri, 5432);
                 openInExternalApp(updatedUri, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                Uri updatedUri = IntentFactory.build(uri, 5418);
+                Uri updatedUri = IntentFactory.buildUri(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, updatedUri, R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                Uri updatedUri = IntentFactory.build(uri, 5418);
+                Uri updatedUri = IntentFactory.buildUri(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, updatedUri, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                Uri updatedUri = IntentFactory.build(uri, 5432);
+                Uri updatedUri = IntentFactory.buildUri(uri, 5432);
                 launchIntent(Intent.ACTION_VIEW, updatedUri, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                Uri updatedUri = IntentFactory.build(uri, 5383);
+                Uri updatedUri = IntentFactory.buildUri(uri, 5383);
                 launchIntent(Intent.ACTION_VIEW, updatedUri, R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleIntentsInternally) {
@@ -438,11 +441,11 @@ public class Custompage537344 extends MivorioActivity {
                 try {
                     // URIs the WebView can show stay in it. Any other URI is converted and handed
                     // to an external app.
-                    if (UriUtils.shouldLoadInWebView(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastLoadedUrl = urlString;
                         return false;
                     } else {
-                        updatedUri = IntentFactory.convert(uri);
+                        updatedUri = IntentFactory.toExternalUri(uri);
                         modifiedUri = updatedUri.toString();
                     }
                 } catch (Exception ignored) {
@@ -465,8 +468,8 @@ public class Custompage537344 extends MivorioActivity {
                 String message;
                 // This is the fallback after a failed conversion or launch. Every path here
                 // returns true, so the WebView never loads the URI itself.
-                if (UriUtils.shouldLoadInWebView(uri)) {
-                    message = getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri)));
+                if (UriUtils.isWebUri(uri)) {
+                    message = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)));
                 } else if (updatedUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(updatedUri)), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = modifiedUri;
@@ -532,7 +535,7 @@ public class Custompage537344 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // History is cleared on the blank page, so Back does not step onto it or onto the
             // failed page before it.

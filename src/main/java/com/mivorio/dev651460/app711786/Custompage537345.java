@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -83,7 +86,7 @@ public class Custompage537345 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return helper.check(this, "material");
+    return helper.isReachable(this, "material");
   }
 
 
@@ -116,9 +119,9 @@ public class Custompage537345 extends MivorioActivity {
 	  	
 	  	// Both fine and coarse location must already be granted. If only one is, the request path
 	  	// below runs.
-	  	if (android.support.v4.content.a_2.checkSelfPermission(Custompage537345.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+	  	if (ContextCompat.checkSelfPermission(Custompage537345.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
-            && android.support.v4.content.a_2.checkSelfPermission(Custompage537345.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            && ContextCompat.checkSelfPermission(Custompage537345.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
         // We already have permission, so handle as normal
 	  		callback.invoke(origin, true, false);
@@ -162,12 +165,12 @@ public class Custompage537345 extends MivorioActivity {
 		        pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 		      }
 		    };
-		    new android.support.v7.app.c.a(Custompage537345.this)
-		        .b(rationale)
-		        .a(listener)
-		        .b(listener)
-		        .a(cancelListener)
-		        .a()
+		    new AlertDialog.Builder(Custompage537345.this)
+		        .setMessage(rationale)
+		        .setPositiveButton(android.R.string.ok, listener)
+		        .setNegativeButton(android.R.string.cancel, listener)
+		        .setOnCancelListener(cancelListener)
+		        .create()
 		        .show();
 		  } else {
 		    // No explanation needed, we can request the permission.
@@ -222,33 +225,33 @@ public class Custompage537345 extends MivorioActivity {
 			String scheme = data.getScheme();
 			String urlString = data.toString();
 			
-			if (UriUtils.isAppUri(data)) {
-				if (!IntentHelper.openUri(Custompage537345.this, data)) {
+			if (UriUtils.isAppLink(data)) {
+				if (!IntentHelper.openAppLink(Custompage537345.this, data)) {
 					Toast.makeText(
 							getApplicationContext(),
 							getString(R.string.failed_to_open_url,
-									UriUtils.describe(data)), Toast.LENGTH_SHORT).show();
+									UriUtils.getDisplayUrl(data)), Toast.LENGTH_SHORT).show();
 				}
 
 				lastLoadedUrl = data.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_DIAL, IntentFactory.build(UriUtils.toDialUri(data), 0x1538), R.string.dialer_not_available);
+				launchActionIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(data), 0x1538), R.string.dialer_not_available);
 				return true;
 			} else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchUriIntent(IntentFactory.build(data, 0x1538), scheme);
+				launchUriIntent(IntentFactory.buildUri(data, 0x1538), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.build(data, 0x152a), R.string.no_email_clients_configured);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(data, 0x152a), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-          	launchActionIntent(Intent.ACTION_VIEW, IntentFactory.build(data, 0x152a), R.string.no_app_found_to_open_map_location);
+          	launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(data, 0x152a), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.build(data, 0x1538), R.string.no_app_found_to_open_market_link);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(data, 0x1538), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.build(data, 0x1507), R.string.no_app_found_to_open_url);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(data, 0x1507), R.string.no_app_found_to_open_url);
 				return true;
 			} else {
 				Uri newUri = null;
@@ -256,14 +259,14 @@ public class Custompage537345 extends MivorioActivity {
 				// else goes to another app.
 				if (openExternally) {
 					try {
-						if (UriUtils.isWebViewUri(data)) {
+						if (UriUtils.isWebUri(data)) {
 							lastLoadedUrl = urlString;
 							return false;
 						}
 
 						// newUri stays null if convert throws, and the toast below then describes
 						// the original URI.
-						newUri = IntentFactory.convert(data);
+						newUri = IntentFactory.toExternalUri(data);
 						urlString = newUri.toString();
 
 						try {
@@ -279,15 +282,15 @@ public class Custompage537345 extends MivorioActivity {
 
 					// Reached only if convert or openUrl threw something other than
 					// ActivityNotFoundException. The link is consumed either way.
-					if (UriUtils.isWebViewUri(data)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shorten(UriUtils.describe(data))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(data)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(data))), Toast.LENGTH_SHORT).show();
 						lastLoadedUrl = urlString;
 						return true;
 					} else if (newUri != null) {
 						Toast.makeText(
 								getApplicationContext(),
 								getString(R.string.failed_to_open_url,
-										UriUtils.describe(newUri)), Toast.LENGTH_SHORT)
+										UriUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT)
 								.show();
 						lastLoadedUrl = urlString;
 						return true;
@@ -295,7 +298,7 @@ public class Custompage537345 extends MivorioActivity {
 						Toast.makeText(
 								getApplicationContext(),
 								getString(R.string.failed_to_open_url,
-										UriUtils.describe(data)), Toast.LENGTH_SHORT)
+										UriUtils.getDisplayUrl(data)), Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -341,7 +344,7 @@ public class Custompage537345 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 		  loading = false;
 		  if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 			CookieSyncManager.getInstance().sync();
 			// Clearing history after the blank page leaves canGoBack false, so Back in onKeyDown
@@ -416,22 +419,22 @@ public class Custompage537345 extends MivorioActivity {
 				return;
 			}
 
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537345.this);
-			builder.a("No Internet connection");
-			builder.b("Please check your connection and try again.");
-			builder.a("Retry", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537345.this);
+			builder.setTitle("No Internet connection");
+			builder.setMessage("Please check your connection and try again.");
+			builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					if (currentUrl != null) {
 						view.loadUrl(currentUrl);
 					}
 				}
 			});
-			builder.b("Cancel", new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					dialog.dismiss();
 				}
 			});
-			builder.a().show();
+			builder.create().show();
 		}
 
 
@@ -463,7 +466,7 @@ public class Custompage537345 extends MivorioActivity {
    */
   protected final void startRefreshAnimation() {
   	if (refreshItem != null)
-  		android.support.v4.view.g.b(refreshItem);
+  		MenuItemCompat.expandActionView(refreshItem);
   }
   
 	
@@ -653,7 +656,7 @@ public class Custompage537345 extends MivorioActivity {
 			webView.loadUrl(url);
 		}
 
-    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.contentBanner);
+    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	
@@ -672,7 +675,7 @@ public class Custompage537345 extends MivorioActivity {
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
-    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.contentBanner);
+    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
 
 

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -94,9 +97,9 @@ public class Custompage537346 extends MivorioActivity
             {
                 // Both fine and coarse location must already be granted. Only then does the origin
                 // get access without asking.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage537346.this,
+                if (ContextCompat.checkSelfPermission(Custompage537346.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.a_2.checkSelfPermission(Custompage537346.this,
+                    ContextCompat.checkSelfPermission(Custompage537346.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     // The last argument false means the WebView does not remember this decision
@@ -147,12 +150,12 @@ public class Custompage537346 extends MivorioActivity
                             }
                         };
 
-                        new android.support.v7.app.c.a(Custompage537346.this)
-                                .b(message)
-                                .a(dialogButtonClickListener)
-                                .b(dialogButtonClickListener)
-                                .a(dialogCancelListener)
-                                .a().show();
+                        new AlertDialog.Builder(Custompage537346.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, dialogButtonClickListener)
+                                .setNegativeButton(android.R.string.cancel, dialogButtonClickListener)
+                                .setOnCancelListener(dialogCancelListener)
+                                .create().show();
                     }
                 }
             }
@@ -198,7 +201,7 @@ public class Custompage537346 extends MivorioActivity
 
             try
             {
-                Intent intent = IntentHelper.buildIntent(uri, scheme);
+                Intent intent = IntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             }
@@ -226,7 +229,7 @@ public class Custompage537346 extends MivorioActivity
                 if(!IntentHelper.openAppLink(Custompage537346.this, uri))
                 {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                                UriUtils.getDisplayText(uri)),
+                                UriUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -237,21 +240,21 @@ public class Custompage537346 extends MivorioActivity
             if("tel".equals(scheme))
             {
                 startIntent(Intent.ACTION_DIAL,
-                            IntentFactory.applyFlags(UriUtils.getPhoneUri(uri), 5432),
+                            IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
                             R.string.dialer_not_available);
                 return true;
             }
             else
             if(!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                launchIntent(IntentFactory.applyFlags(uri, 5432), scheme);
+                launchIntent(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
             else
             if("mailto".equals(scheme))
             {
                 startIntent(Intent.ACTION_VIEW,
-                            IntentFactory.applyFlags(uri, 5418),
+                            IntentFactory.buildUri(uri, 5418),
                             R.string.no_email_clients_configured);
                 return true;
             }
@@ -259,7 +262,7 @@ public class Custompage537346 extends MivorioActivity
             if("geo".equals(scheme))
             {
                 startIntent(Intent.ACTION_VIEW,
-                            IntentFactory.applyFlags(uri, 5418),
+                            IntentFactory.buildUri(uri, 5418),
                             R.string.no_app_found_to_open_map_location);
                 return true;
             }
@@ -267,7 +270,7 @@ public class Custompage537346 extends MivorioActivity
             if("market".equals(scheme))
             {
                 startIntent(Intent.ACTION_VIEW,
-                            IntentFactory.applyFlags(uri, 5432),
+                            IntentFactory.buildUri(uri, 5432),
                             R.string.no_app_found_to_open_market_link);
                 return true;
             }
@@ -275,7 +278,7 @@ public class Custompage537346 extends MivorioActivity
             if("vnd.youtube".equals(scheme))
             {
                 startIntent(Intent.ACTION_VIEW,
-                            IntentFactory.applyFlags(uri, 5383),
+                            IntentFactory.buildUri(uri, 5383),
                             R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -286,7 +289,7 @@ public class Custompage537346 extends MivorioActivity
 
                 try
                 {
-                    if(UriUtils.shouldStayInWebView(uri))
+                    if(UriUtils.isWebUri(uri))
                     {
                         lastUrl = urlString;
                         return false;
@@ -297,7 +300,7 @@ public class Custompage537346 extends MivorioActivity
 
                     try
                     {
-                        IntentHelper.openInBrowser(view.getContext(), finalUrlString);
+                        IntentHelper.openUrl(view.getContext(), finalUrlString);
                     }
                     catch(ActivityNotFoundException e)
                     {
@@ -308,17 +311,17 @@ public class Custompage537346 extends MivorioActivity
                 }
                 catch (Exception e)
                 {
-                    if(UriUtils.shouldStayInWebView(uri))
+                    if(UriUtils.isWebUri(uri))
                     {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.shortenDisplayText(UriUtils.getDisplayText(uri))),
+                                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                     }
                     else
                     if(tempUri != null)
                     {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayText(tempUri)),
+                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(tempUri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = finalUrlString;
                         return true;
@@ -326,7 +329,7 @@ public class Custompage537346 extends MivorioActivity
                     else
                     {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT).show();
                     }
                     // On any other failure lastUrl falls back to the original link. The method
@@ -429,7 +432,7 @@ public class Custompage537346 extends MivorioActivity
 
             if(refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -453,10 +456,10 @@ public class Custompage537346 extends MivorioActivity
                 // closing, because an alert cannot be attached to a window that is going away.
                 if(resumed && !isFinishing())
                 {
-                    final android.support.v7.app.c.a dlgAlert = new android.support.v7.app.c.a(Custompage537346.this);
-                    dlgAlert.a("No Internet connection");
-                    dlgAlert.b("Please check your connection and try again.");
-                    dlgAlert.a("Retry", new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder dlgAlert = new AlertDialog.Builder(Custompage537346.this);
+                    dlgAlert.setTitle("No Internet connection");
+                    dlgAlert.setMessage("Please check your connection and try again.");
+                    dlgAlert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                         public final void onClick(DialogInterface dialog, int which)
                         {
@@ -465,13 +468,13 @@ public class Custompage537346 extends MivorioActivity
                                 view.loadUrl(currentUrl);
                             }
                         }});
-                    dlgAlert.b("Cancel", new DialogInterface.OnClickListener()
+                    dlgAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                    dlgAlert.a().show();
+                    dlgAlert.create().show();
                 }
             }
         }
@@ -501,7 +504,7 @@ public class Custompage537346 extends MivorioActivity
     {
         if(refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -525,7 +528,7 @@ public class Custompage537346 extends MivorioActivity
         // -1 marks a theme that has not been resolved yet.
         if(themeStyle == -1)
         {
-            themeStyle = ThemeResolver.getThemeStyle(this);
+            themeStyle = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage537346_activity_title);
@@ -583,7 +586,7 @@ public class Custompage537346 extends MivorioActivity
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
 

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -75,7 +78,7 @@ public class Custompage537348 extends MivorioActivity {
      */
     protected final void updateRefreshIcon() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         // onCreateOptionsMenu will initialize the refresh icon when it is called.
     }
 
@@ -101,8 +104,8 @@ public class Custompage537348 extends MivorioActivity {
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
                 // Check if the location permissions still have to be granted
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage537348.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        || android.support.v4.content.a_2.checkSelfPermission(Custompage537348.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(Custompage537348.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(Custompage537348.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 {
                     // Remember the request until the permission result arrives
                     pendingGeoCallback = callback;
@@ -143,12 +146,12 @@ public class Custompage537348 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a(Custompage537348.this)
-                                .b(message)
-                                .a(onClick)
-                                .b(onClick)
-                                .a(onCancel)
-                                .a()
+                        new AlertDialog.Builder(Custompage537348.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClick)
+                                .setNegativeButton(android.R.string.cancel, onClick)
+                                .setOnCancelListener(onCancel)
+                                .create()
                                 .show();
                     }
                 } else {
@@ -200,12 +203,12 @@ public class Custompage537348 extends MivorioActivity {
 
                 // Only show the dialog while the activity is in the foreground.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537348.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537348.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
                     // Retry button
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         // Reads currentUrl when clicked, so a page started after the dialog opened
                         // is the one retried.
                         public void onClick(DialogInterface dialog, int id) {
@@ -215,14 +218,14 @@ public class Custompage537348 extends MivorioActivity {
                     });
 
                     // Cancel button
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
 
                     // Display the dialog
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -260,15 +263,15 @@ public class Custompage537348 extends MivorioActivity {
             String uriString = uri.toString();
             // App URIs are checked before the scheme branches. Each branch returns true even when
             // no app could be launched, so the WebView never loads these URLs.
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openUri(Custompage537348.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage537348.this, uri)) {
                     Toast.makeText(getApplicationContext(),
-                           getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                           getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchActivity(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.telNumber(uri), 5432), R.string.dialer_not_available);
+                launchActivity(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchIntent(IntentFactory.buildUri(uri, 5432), scheme);
@@ -293,11 +296,11 @@ public class Custompage537348 extends MivorioActivity {
                 String intentUrl = null;
                 try {
                     // Returning false lets the WebView load this URL itself.
-                    if (UriUtils.isBlocked(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = uriString;
                         return false;
                     }
-                    intentUri = IntentFactory.toIntentUri(uri);
+                    intentUri = IntentFactory.toExternalUri(uri);
                     intentUrl = intentUri.toString();
                     try {
                         // A missing app is reported here and the URL still counts as handled. Any
@@ -314,14 +317,14 @@ public class Custompage537348 extends MivorioActivity {
                 }
                 // Whichever message is shown, the URL is consumed and the WebView does not load
                 // it.
-                if (UriUtils.isBlocked(uri))
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatArg(UriUtils.describe(uri))), Toast.LENGTH_SHORT).show();
+                if (UriUtils.isWebUri(uri))
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                 else if (intentUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(intentUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = intentUrl;
                     return true;
                 } else
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 lastUrl = uriString;
                 return true;
             }
@@ -393,7 +396,7 @@ public class Custompage537348 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             // Cookies are synced after every finished page, including the blank one.
             CookieSyncManager.getInstance().sync();
             // Clearing history after a blank page stops the back key from stepping into the blank
@@ -462,7 +465,7 @@ public class Custompage537348 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.bannerUnit);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override
@@ -520,7 +523,7 @@ public class Custompage537348 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return helper.check(this,"material");
+		return helper.isReachable(this,"material");
 	}
 
 	@Override
@@ -584,7 +587,7 @@ public class Custompage537348 extends MivorioActivity {
         
 		// -1 marks the colour as not yet resolved.
 		if (customColor == -1) {		
-			customColor = ThemeResolver.getCustomColor(this);
+			customColor = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage537348_activity_title);
@@ -664,7 +667,7 @@ public class Custompage537348 extends MivorioActivity {
             webView.loadUrl(url);
 		}
 		
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.bannerUnit);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@TargetApi(4)

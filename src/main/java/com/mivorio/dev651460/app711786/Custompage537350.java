@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -73,7 +75,7 @@ public class Custompage537350 extends MivorioActivity
   protected final void refreshMenuIcon()
   {
     if (this.refreshItem != null) {
-      android.support.v4.view.g.b(this.refreshItem);
+      MenuItemCompat.expandActionView(this.refreshItem);
     }
   }
   
@@ -110,7 +112,7 @@ public class Custompage537350 extends MivorioActivity
   @Override
   protected boolean isParentReachable()
   {
-    return parentChecker.check(this, "material");
+    return parentChecker.isReachable(this, "material");
   }
   
   @Override
@@ -180,7 +182,7 @@ public class Custompage537350 extends MivorioActivity
         }
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
-          IntentHelper.openInBrowser(Custompage537350.this.webView.getContext(), url);
+          IntentHelper.openUrl(Custompage537350.this.webView.getContext(), url);
         }
       }
     });
@@ -202,7 +204,7 @@ public class Custompage537350 extends MivorioActivity
     {
       this.webView.loadUrl(getString(R.string.Custompage537350_webview_content));
     }
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.DEFAULT);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override
@@ -222,7 +224,7 @@ public class Custompage537350 extends MivorioActivity
   public void onDelayedAdLoad()
   {
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.DEFAULT);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override
@@ -404,7 +406,7 @@ public class Custompage537350 extends MivorioActivity
             Custompage537350.this.geoCallback.invoke(Custompage537350.this.geoOrigin, false, false);
           }
         };
-        new android.support.v7.app.c.a(Custompage537350.this).b(message).a(rationaleListener).b(rationaleListener).a(cancelListener).a().show();
+        new AlertDialog.Builder(Custompage537350.this).setMessage(message).setPositiveButton(android.R.string.ok, rationaleListener).setNegativeButton(android.R.string.cancel, rationaleListener).setOnCancelListener(cancelListener).create().show();
         return;
       }
       paramCallback.invoke(origin, false, false);
@@ -431,10 +433,10 @@ public class Custompage537350 extends MivorioActivity
         paramWebView.loadUrl("about:blank");
         if ((Custompage537350.this.resumed) && (!Custompage537350.this.isFinishing()))
         {
-          android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537350.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener()
+          AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537350.this);
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
           {
             @Override
             public final void onClick(DialogInterface dialog, int which)
@@ -444,7 +446,7 @@ public class Custompage537350 extends MivorioActivity
               }
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener()
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
           {
             @Override
             public final void onClick(DialogInterface dialog, int which)
@@ -452,7 +454,7 @@ public class Custompage537350 extends MivorioActivity
               dialog.dismiss();
             }
           });
-          builder.a().show();
+          builder.create().show();
         }
       }
     }
@@ -466,7 +468,7 @@ public class Custompage537350 extends MivorioActivity
       this.lastUrl = paramUri.toString();
       try
       {
-        Custompage537350.this.startActivity(IntentHelper.createSmsIntent(paramUri, scheme));
+        Custompage537350.this.startActivity(IntentHelper.createIntent(paramUri, scheme));
         return true;
       }
       catch (Exception localException)
@@ -490,39 +492,39 @@ public class Custompage537350 extends MivorioActivity
       if (UriUtils.isAppLink(paramUri))
       {
         if (!IntentHelper.openAppLink(Custompage537350.this, paramUri)) {
-          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayName(paramUri)), 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramUri)), 0).show();
         }
         this.lastUrl = paramUri.toString();
         return true;
       }
       if ("tel".equals(scheme))
       {
-        launchIntentAction("android.intent.action.DIAL", UriRewriter.rewrite(UriUtils.normalize(paramUri), 5432), R.string.dialer_not_available);
+        launchIntentAction("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(paramUri), 5432), R.string.dialer_not_available);
         return true;
       }
       if ((!Custompage537350.this.openLinksExternally) && (("sms".equals(scheme)) || ("smsto".equals(scheme))))
       {
-        launchExternalUri(UriRewriter.rewrite(paramUri, 5432), scheme);
+        launchExternalUri(IntentFactory.buildUri(paramUri, 5432), scheme);
         return true;
       }
       if ("mailto".equals(scheme))
       {
-        launchIntentAction("android.intent.action.VIEW", UriRewriter.rewrite(paramUri, 5418), R.string.no_email_clients_configured);
+        launchIntentAction("android.intent.action.VIEW", IntentFactory.buildUri(paramUri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       if ("geo".equals(scheme))
       {
-        launchIntentAction("android.intent.action.VIEW", UriRewriter.rewrite(paramUri, 5418), R.string.no_app_found_to_open_map_location);
+        launchIntentAction("android.intent.action.VIEW", IntentFactory.buildUri(paramUri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       if ("market".equals(scheme))
       {
-        launchIntentAction("android.intent.action.VIEW", UriRewriter.rewrite(paramUri, 5432), R.string.no_app_found_to_open_market_link);
+        launchIntentAction("android.intent.action.VIEW", IntentFactory.buildUri(paramUri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       if ("vnd.youtube".equals(scheme))
       {
-        launchIntentAction("android.intent.action.VIEW", UriRewriter.rewrite(paramUri, 5383), R.string.no_app_found_to_open_url);
+        launchIntentAction("android.intent.action.VIEW", IntentFactory.buildUri(paramUri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       // With links opened externally, only URIs the WebView can load stay inside it, and
@@ -534,16 +536,16 @@ public class Custompage537350 extends MivorioActivity
         String externalUrl = null;
         try
         {
-          if (UriUtils.isLoadableInWebView(paramUri))
+          if (UriUtils.isWebUri(paramUri))
           {
             this.lastUrl = url;
             return false;
           }
-          externalUri = UriRewriter.toExternalUri(paramUri);
+          externalUri = IntentFactory.toExternalUri(paramUri);
           externalUrl = externalUri.toString();
           try
           {
-            IntentHelper.openInBrowser(paramWebView.getContext(), externalUrl);
+            IntentHelper.openUrl(paramWebView.getContext(), externalUrl);
           }
           catch (ActivityNotFoundException localActivityNotFoundException)
           {
@@ -554,19 +556,19 @@ public class Custompage537350 extends MivorioActivity
         }
         catch (Exception localException) {}
         // Opening the link failed: report which address could not be opened.
-        if (UriUtils.isLoadableInWebView(paramUri))
+        if (UriUtils.isWebUri(paramUri))
         {
-          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayName(paramUri))), 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(paramUri))), 0).show();
         }
         else
         {
           if (externalUri != null)
           {
-            Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayName(externalUri)), 0).show();
+            Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), 0).show();
             this.lastUrl = externalUrl;
             return true;
           }
-          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayName(paramUri)), 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramUri)), 0).show();
         }
         this.lastUrl = url;
         return true;
@@ -634,7 +636,7 @@ public class Custompage537350 extends MivorioActivity
     {
       Custompage537350.this.pageLoading = false;
       if (Custompage537350.this.refreshItem != null) {
-        android.support.v4.view.g.a(Custompage537350.this.refreshItem);
+        MenuItemCompat.collapseActionView(Custompage537350.this.refreshItem);
       }
       CookieSyncManager.getInstance().sync();
       // Clearing history here leaves only the blank page, so canGoBack() is false and the back key

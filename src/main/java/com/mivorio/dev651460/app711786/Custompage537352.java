@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -57,7 +59,7 @@ public class Custompage537352 extends MivorioActivity
       super.onCreate(savedInstanceState);
       // -1 means no theme has been resolved yet.
       if (themeResId == -1) {
-         themeResId = ThemeResolver.resolveTheme(this);
+         themeResId = ThemeResolver.resolve(this);
       }
 
       setToolbarTitle(R.string.Custompage537352_activity_title);
@@ -127,7 +129,7 @@ public class Custompage537352 extends MivorioActivity
          webView.loadUrl(getString(R.string.Custompage537352_webview_content));
       }        
       LinearLayout content = (LinearLayout) findViewById(R.id.contentAdLayout);      
-      AdLoader.loadInto(this, content, AdConfig.AdUnits.bannerId);
+      AdLoader.loadAd(this, content, AdConfig.AdUnits.CONTENT);
    }
    
    @Override
@@ -195,7 +197,7 @@ public class Custompage537352 extends MivorioActivity
    {
       super.onDelayedAdLoad();
       LinearLayout content = (LinearLayout) findViewById(R.id.contentAdLayout);      
-      AdLoader.loadInto(this, content, AdConfig.AdUnits.bannerId);
+      AdLoader.loadAd(this, content, AdConfig.AdUnits.CONTENT);
    }
 
    @Override
@@ -280,7 +282,7 @@ public class Custompage537352 extends MivorioActivity
    protected final void animateRefresh(){
       if (refreshMenuItem != null)
       {
-         android.support.v4.view.g.b(refreshMenuItem);
+         MenuItemCompat.expandActionView(refreshMenuItem);
       }        
    }
 
@@ -415,12 +417,12 @@ public class Custompage537352 extends MivorioActivity
                      }
                   };
 
-                  android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Custompage537352.this)
-                     .b(text)
-                     .a(onClick)
-                     .b(onClick)
-                     .a(onCancel);
-                  dialogBuilder.a().show();
+                  AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Custompage537352.this)
+                     .setMessage(text)
+                     .setPositiveButton(android.R.string.ok, onClick)
+                     .setNegativeButton(android.R.string.cancel, onClick)
+                     .setOnCancelListener(onCancel);
+                  dialogBuilder.create().show();
                }
                else
                {
@@ -455,19 +457,19 @@ public class Custompage537352 extends MivorioActivity
          String scheme = url.getScheme();
          String stringUrl = url.toString();
 
-         if(UriUtils.isSpecialUri(url)){
+         if(UriUtils.isAppLink(url)){
 
-            boolean success = IntentHelper.tryOpen(Custompage537352.this, url);
+            boolean success = IntentHelper.openAppLink(Custompage537352.this, url);
             if(!success){
-               Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(url)), Toast.LENGTH_SHORT).show();        
+               Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();        
             }
             lastUrl = url.toString();
             return true;
          }
          else if ("tel".equals(scheme))
          {
-            Uri dialUri = UriUtils.extractSpecificPart(url);
-            Uri parsedUri = IntentFactory.prepareUri(dialUri, 5432);
+            Uri dialUri = UriUtils.getDialUri(url);
+            Uri parsedUri = IntentFactory.buildUri(dialUri, 5432);
             
             launchIntent(
                  Intent.ACTION_DIAL,
@@ -478,7 +480,7 @@ public class Custompage537352 extends MivorioActivity
          }
          else if(!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme)))
          {
-            Uri parsedUri = IntentFactory.prepareUri(url, 5432);
+            Uri parsedUri = IntentFactory.buildUri(url, 5432);
             
             launchUriIntent(parsedUri, scheme);
             return true;
@@ -488,7 +490,7 @@ public class Custompage537352 extends MivorioActivity
          {
             launchIntent(
                  Intent.ACTION_VIEW,
-                 IntentFactory.prepareUri(url, 5418),
+                 IntentFactory.buildUri(url, 5418),
                  R.string.no_email_clients_configured);
             return true;
          }
@@ -496,7 +498,7 @@ public class Custompage537352 extends MivorioActivity
          {
             launchIntent(
                  Intent.ACTION_VIEW,
-                 IntentFactory.prepareUri(url, 5418),
+                 IntentFactory.buildUri(url, 5418),
                  R.string.no_app_found_to_open_map_location);           
             return true;
 
@@ -504,13 +506,13 @@ public class Custompage537352 extends MivorioActivity
          else if("market".equals(scheme))
          {
             launchIntent(Intent.ACTION_VIEW,
-                 IntentFactory.prepareUri(url, 5432),
+                 IntentFactory.buildUri(url, 5432),
                  R.string.no_app_found_to_open_market_link);   
             return true;
          }
          else if("vnd.youtube".equals(scheme)){
             launchIntent(Intent.ACTION_VIEW,
-                 IntentFactory.prepareUri(url, 5383),
+                 IntentFactory.buildUri(url, 5383),
                  R.string.no_app_found_to_open_url);   
             return true;
          }
@@ -519,11 +521,11 @@ public class Custompage537352 extends MivorioActivity
             Uri uri = null;
             try
             {
-               if(UriUtils.isUnsupportedScheme(url)){
+               if(UriUtils.isWebUri(url)){
                   lastUrl = stringUrl;
                   return false;
                }
-               uri = IntentFactory.buildUri(url);
+               uri = IntentFactory.toExternalUri(url);
                stringUrl = uri.toString();
                try
                {
@@ -541,20 +543,20 @@ public class Custompage537352 extends MivorioActivity
             }
 
             String error = null;
-            if(UriUtils.isUnsupportedScheme(url)){
-               error = getString(R.string.failed_to_open_url, UriUtils.escapeText(UriUtils.describe(url)));
+            if(UriUtils.isWebUri(url)){
+               error = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(url)));
             }
             else{
                // uri is set, so building succeeded and only opening failed. The message describes
                // the rebuilt URI rather than the original.
                if(uri != null){
-                  error = getString(R.string.failed_to_open_url, UriUtils.describe(uri));
+                  error = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
 
                   Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
                   lastUrl = stringUrl;
                   return true;
                }
-               error = getString(R.string.failed_to_open_url, UriUtils.describe(url));
+               error = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(url));
             }               
 
             Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
@@ -627,7 +629,7 @@ public class Custompage537352 extends MivorioActivity
       {
          pageLoading = false;
          if(refreshMenuItem != null){
-            android.support.v4.view.g.a(refreshMenuItem);
+            MenuItemCompat.collapseActionView(refreshMenuItem);
          }
          CookieSyncManager.getInstance().sync();
          // Once the placeholder has loaded, all back history is cleared. canGoBack is then false,
@@ -684,10 +686,10 @@ public class Custompage537352 extends MivorioActivity
          // The dialog is shown only while the activity is in the foreground and not finishing. A
          // dialog cannot be attached to a window that is going away.
          if(pageResumed && !isFinishing()){
-            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage537352.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener()
+            AlertDialog.Builder builder = new AlertDialog.Builder(Custompage537352.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
             {
                public void onClick(DialogInterface dialog, int id)
                {
@@ -697,14 +699,14 @@ public class Custompage537352 extends MivorioActivity
                }
             });
 
-            builder.b("Cancel", new DialogInterface.OnClickListener()
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                public void onClick(DialogInterface dialog, int id)
                {
                   dialog.dismiss();
                }
             });
-            android.support.v7.app.c dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
          }
 
@@ -716,7 +718,7 @@ public class Custompage537352 extends MivorioActivity
          Intent intent = null;
          try
          {
-            intent = IntentHelper.buildIntent(uri, scheme);
+            intent = IntentHelper.createIntent(uri, scheme);
             startActivity(intent);
          }
          catch (Exception ex)

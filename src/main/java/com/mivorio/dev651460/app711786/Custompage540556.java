@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,7 +66,7 @@ public class Custompage540556 extends MivorioActivity {
 
   protected final void showRefreshSpinner() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 
@@ -95,7 +98,7 @@ public class Custompage540556 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return activityHelper.isAvailable(this, "material");
+    return activityHelper.isReachable(this, "material");
   }
 
   @Override
@@ -112,7 +115,7 @@ public class Custompage540556 extends MivorioActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // -1 marks an unresolved colour, so resolving happens once per instance.
-    if (themeColor == -1) themeColor = ThemeResolver.resolveThemeColor(this);
+    if (themeColor == -1) themeColor = ThemeResolver.resolve(this);
     setToolbarTitle(R.string.Custompage540556_activity_title);
     CookieSyncManager.createInstance(this);
     webView = (WebView) findViewById(R.id.webView1);
@@ -148,7 +151,7 @@ public class Custompage540556 extends MivorioActivity {
         try {
           startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
-          IntentHelper.openInBrowser(webView.getContext(), url);
+          IntentHelper.openUrl(webView.getContext(), url);
         }
       }
     });
@@ -166,10 +169,10 @@ public class Custompage540556 extends MivorioActivity {
           webView.loadUrl(getString(R.string.Custompage540556_webview_content));
         }
       }
-    AdLoader.loadBanner(
+    AdLoader.loadAd(
       Custompage540556.this,
       (LinearLayout) findViewById(R.id.contentAdLayout),
-      AdConfig.AdUnits.contentBanner
+      AdConfig.AdUnits.CONTENT
     );
   }
 
@@ -186,10 +189,10 @@ public class Custompage540556 extends MivorioActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.loadBanner(
+    AdLoader.loadAd(
       Custompage540556.this,
       (LinearLayout) findViewById(R.id.contentAdLayout),
-      AdConfig.AdUnits.contentBanner
+      AdConfig.AdUnits.CONTENT
     );
   }
 
@@ -306,8 +309,8 @@ public class Custompage540556 extends MivorioActivity {
         return;
       }
 
-      boolean fineGranted = android.support.v4.content.a_2.checkSelfPermission(Custompage540556.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-      boolean coarseGranted = android.support.v4.content.a_2.checkSelfPermission(Custompage540556.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+      boolean fineGranted = ContextCompat.checkSelfPermission(Custompage540556.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+      boolean coarseGranted = ContextCompat.checkSelfPermission(Custompage540556.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
       // Both fine and coarse location must already be held. If either is missing, both are
       // requested together through locationPermissions.
       if (fineGranted && coarseGranted) {
@@ -347,12 +350,12 @@ public class Custompage540556 extends MivorioActivity {
             pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
           }
         };
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540556.this);
-        builder.b(message);
-        builder.a(buttonListener);
-        builder.b(buttonListener);
-        builder.a(cancelListener);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540556.this);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, buttonListener);
+        builder.setNegativeButton(android.R.string.cancel, buttonListener);
+        builder.setOnCancelListener(cancelListener);
+        builder.create().show();
       } else {
         // Ask for permission
         ActivityCompat.requestPermissions(Custompage540556.this, locationPermissions, PERMISSION_REQUEST_GEOLOCATION);
@@ -371,20 +374,20 @@ public class Custompage540556 extends MivorioActivity {
       if (currentUrl == null || !currentUrl.equals(failingUrl)) return;
       view.loadUrl("about:blank");
       if(!resumed || isFinishing()) return;
-      android.support.v7.app.c.a dlg = new android.support.v7.app.c.a(Custompage540556.this);
-      dlg.a("No Internet connection");
-      dlg.b("Please check your connection and try again.");
-      dlg.a("Retry", new DialogInterface.OnClickListener() {
+      AlertDialog.Builder dlg = new AlertDialog.Builder(Custompage540556.this);
+      dlg.setTitle("No Internet connection");
+      dlg.setMessage("Please check your connection and try again.");
+      dlg.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
         public final void onClick(DialogInterface dialog, int id) {
           if (currentUrl != null) view.loadUrl(currentUrl);
         }
       });
-      dlg.b("Cancel", new DialogInterface.OnClickListener() {
+      dlg.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
         public final void onClick(DialogInterface dialog, int id) {
           dialog.dismiss();
         }
       });
-      dlg.a().show();
+      dlg.create().show();
     }
 
     @Override
@@ -393,7 +396,7 @@ public class Custompage540556 extends MivorioActivity {
     @Override
     public final void onPageFinished(WebView view, String url) {
       loading = false;
-      if (refreshItem != null) android.support.v4.view.g.a(refreshItem);
+      if (refreshItem != null) MenuItemCompat.collapseActionView(refreshItem);
       CookieSyncManager.getInstance().sync();
       // The blank page loaded after an error is dropped from history, so Back does not land on it.
       if (url.equals("about:blank")) {
@@ -471,8 +474,8 @@ public class Custompage540556 extends MivorioActivity {
       String uriString = data.toString();
 
       // App URIs are always consumed, even when the launch fails and only a toast is shown.
-      if (UriUtils.isAppUri(data)) {
-        boolean launched = IntentHelper.launchUri(Custompage540556.this, data);
+      if (UriUtils.isAppLink(data)) {
+        boolean launched = IntentHelper.openAppLink(Custompage540556.this, data);
         if (!launched) {
           Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(data)), Toast.LENGTH_SHORT).show();
         }
@@ -482,7 +485,7 @@ public class Custompage540556 extends MivorioActivity {
 
       // Special protocols are handed to other apps
       if ("tel".equals(protocol)) {
-        startExternalActivity(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getPhoneNumber(data), 5432), R.string.dialer_not_available);
+        startExternalActivity(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(data), 5432), R.string.dialer_not_available);
         return true;
 
       } else if (!openExternalLinks && ("sms".equals(protocol) || "smsto".equals(protocol))) {
@@ -508,23 +511,23 @@ public class Custompage540556 extends MivorioActivity {
       if(openExternalLinks) {
         Uri safeBrowserUri = null;
         try {
-          if (UriUtils.isBlockedUri(data)) {
+          if (UriUtils.isWebUri(data)) {
             lastUri = uriString;
             return false;
           }
-          safeBrowserUri = IntentFactory.buildUri(data);
+          safeBrowserUri = IntentFactory.toExternalUri(data);
           String url = safeBrowserUri.toString();
           try {
-            IntentHelper.openInBrowser(view.getContext(), url);
+            IntentHelper.openUrl(view.getContext(), url);
           } catch (ActivityNotFoundException ex) {
             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
           lastUri = url;
           return true;
         } catch (Exception ex) {
-          if (UriUtils.isBlockedUri(data)) {
+          if (UriUtils.isWebUri(data)) {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-              UriUtils.sanitize(UriUtils.getDisplayUrl(data))), Toast.LENGTH_SHORT).show();
+              UriUtils.formatForDisplay(UriUtils.getDisplayUrl(data))), Toast.LENGTH_SHORT).show();
           } else if (safeBrowserUri != null) {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(safeBrowserUri)), Toast.LENGTH_SHORT).show();
             lastUri = safeBrowserUri.toString();

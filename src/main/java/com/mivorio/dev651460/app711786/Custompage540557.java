@@ -11,6 +11,8 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -52,7 +54,7 @@ public class Custompage540557 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return materialChecker.isEnabled(this, "material");
+		return materialChecker.isReachable(this, "material");
 	}
 	
 	@Override
@@ -83,7 +85,7 @@ public class Custompage540557 extends MivorioActivity {
 		// colorIndex is resolved only when it is still the -1 default.
 		if (colorIndex == -1)
 		{
-			colorIndex = ThemeResolver.resolveColorIndex(this);
+			colorIndex = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage540557_activity_title);
 
@@ -134,7 +136,7 @@ public class Custompage540557 extends MivorioActivity {
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					IntentHelper.openUrlExternally(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -154,7 +156,7 @@ public class Custompage540557 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage540557_webview_content));
 		}
 		LinearLayout bannerLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadBanner(this, bannerLayout, AdUnits.bannerUnit);
+		AdLoader.loadAd(this, bannerLayout, AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -245,7 +247,7 @@ public class Custompage540557 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clearing history at the blank page means Back cannot return to the error page or to
@@ -285,10 +287,10 @@ public class Custompage540557 extends MivorioActivity {
 			if (!resumed || Custompage540557.this.isFinishing()) {
 				return;
 			}
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540557.this);
-			builder.a("No Internet connection");
-			builder.b("Please check your connection and try again.");
-			builder.a("Retry", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540557.this);
+			builder.setTitle("No Internet connection");
+			builder.setMessage("Please check your connection and try again.");
+			builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (currentUrl != null) {
@@ -296,13 +298,13 @@ public class Custompage540557 extends MivorioActivity {
 					}
 				}
 			});
-			builder.b("Cancel", new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			builder.a().show();
+			builder.create().show();
 		}
 		
 		@Override
@@ -339,31 +341,31 @@ public class Custompage540557 extends MivorioActivity {
         	String scheme = uri.getScheme();
         	String url = uri.toString();
     		// Intent links are checked first, so no later scheme branch ever sees them.
-    		if (UriUtils.isIntentScheme(uri)) {
-				if (!IntentHelper.tryOpenUri(Custompage540557.this, uri)) {
+    		if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage540557.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
         		lastUrl = uri.toString();
         		return true;
     		} else if ("tel".equals(scheme)) {
         		// "Tap to Call" links open the dialer
-        		launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.createUri(UriUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+        		launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
         		return true;
     		} else if (!allowAppLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
         		// SMS/MMS links are handed to another app
-				launchUriIntent(IntentFactory.createUri(uri, 5432), scheme);
+				launchUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
         		return true;
     		} else if ("mailto".equals(scheme)) {
-        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5418), R.string.no_email_clients_configured);
+        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
         		return true;
     		} else if ("geo".equals(scheme)) {
-        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
         		return true;
     		} else if ("market".equals(scheme)) {
-        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
         		return true;
     		} else if ("vnd.youtube".equals(scheme)) {
-        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5383), R.string.no_app_found_to_open_url);
+        		launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
         		return true;
         	} else if (allowAppLinks) {
 				Uri fallbackUri = null;
@@ -371,16 +373,16 @@ public class Custompage540557 extends MivorioActivity {
 				// stay in the WebView; everything else goes out as its fallback URL and is never
 				// loaded in place.
 				try {
-					if (UriUtils.isCustomScheme(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						// Let the WebView load the link itself
 						lastUrl = url;
 						return false;
 					}
 	            	// Open the fallback URL outside the WebView
-					fallbackUri = IntentFactory.createFallbackUri(uri);
+					fallbackUri = IntentFactory.toExternalUri(uri);
 					String fallback = fallbackUri.toString();
 					try {
-						IntentHelper.openUrlExternally(view.getContext(), fallback);
+						IntentHelper.openUrl(view.getContext(), fallback);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -389,8 +391,8 @@ public class Custompage540557 extends MivorioActivity {
 				} catch (Exception e) {
 				}
         		// The link could not be opened, so report the failure
-				if (UriUtils.isCustomScheme(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UriUtils.isWebUri(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 				} else if (fallbackUri != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = fallbackUri.toString();
@@ -516,12 +518,12 @@ public class Custompage540557 extends MivorioActivity {
 							geoCallback.invoke(geoOrigin, false, false);
 						}
 					};
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540557.this); 
-					builder.b(message);
-					builder.a(listener)
-						.b(listener)
-						.a(cancel);
-					builder.a().show();
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540557.this); 
+					builder.setMessage(message);
+					builder.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.setOnCancelListener(cancel);
+					builder.create().show();
 				} else {
 					// Ask for permission; the result arrives in onRequestPermissionsResult
 					ActivityCompat.requestPermissions(Custompage540557.this, 
@@ -586,7 +588,7 @@ public class Custompage540557 extends MivorioActivity {
 
 	final protected void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -606,7 +608,7 @@ public class Custompage540557 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout bannerLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadBanner(this, bannerLayout, AdUnits.bannerUnit);
+		AdLoader.loadAd(this, bannerLayout, AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override

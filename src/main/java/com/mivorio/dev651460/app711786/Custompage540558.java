@@ -13,7 +13,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -77,7 +79,7 @@ public class Custompage540558
 	protected final void startRefreshing()
 	{
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 	}
 
 	@Override
@@ -138,7 +140,7 @@ public class Custompage540558
 		// -1 means no theme has been resolved yet, so the theme is resolved only once per
 		// instance.
 		if (themeId == -1)
-			themeId = ThemeResolver.resolveThemeId(this);
+			themeId = ThemeResolver.resolve(this);
 		setToolbarTitle(R.string.Custompage540558_activity_title);
 		CookieSyncManager.createInstance(this);
 
@@ -207,7 +209,7 @@ public class Custompage540558
 			webView.restoreState(savedInstanceState);
 		else
 			webView.loadUrl(getString(R.string.Custompage540558_webview_content));
-		AdLoader.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -226,7 +228,7 @@ public class Custompage540558
 	public void onDelayedAdLoad() 
 	{
 		super.onDelayedAdLoad();
-		AdLoader.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -303,10 +305,10 @@ public class Custompage540558
 				// The page gets location only when both the fine and the coarse permission are
 				// held.
 				boolean granted = 
-					(android.support.v4.content.a_2.checkSelfPermission(
+					(ContextCompat.checkSelfPermission(
 					Custompage540558.this, Manifest.permission.ACCESS_FINE_LOCATION) 
 					== PackageManager.PERMISSION_GRANTED) &&
-					(android.support.v4.content.a_2.checkSelfPermission(
+					(ContextCompat.checkSelfPermission(
 					Custompage540558.this, Manifest.permission.ACCESS_COARSE_LOCATION) 
 					== PackageManager.PERMISSION_GRANTED);
 
@@ -349,11 +351,11 @@ public class Custompage540558
 								}
 							}
 						};
-						c dlg = new c.a(Custompage540558.this)
-							.b(message)
-							.a(listener)
-							.b(listener)
-							.a(new DialogInterface.OnCancelListener() 
+						AlertDialog dlg = new AlertDialog.Builder(Custompage540558.this)
+							.setMessage(message)
+							.setPositiveButton(android.R.string.ok, listener)
+							.setNegativeButton(android.R.string.cancel, listener)
+							.setOnCancelListener(new DialogInterface.OnCancelListener() 
 							{
 								@Override
 								public void onCancel(DialogInterface dialog) 
@@ -361,7 +363,7 @@ public class Custompage540558
 									geoCallback.invoke(geoOrigin, false, false);
 								}
 							})
-							.a();
+							.create();
 						dlg.show();
 					}
 				}				
@@ -535,13 +537,13 @@ public class Custompage540558
 			String scheme = asUri.getScheme();
 			String url = asUri.toString();
 			
-			if (UriUtils.isAppUri(asUri))
+			if (UriUtils.isAppLink(asUri))
 			{
-				if (!IntentHelper.openAppUri(Custompage540558.this, asUri))
+				if (!IntentHelper.openAppLink(Custompage540558.this, asUri))
 				{
 					Toast.makeText(
 						getApplicationContext(),
-						getString(R.string.failed_to_open_url, UriUtils.toDisplayString(asUri)),
+						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(asUri)),
 						Toast.LENGTH_SHORT
 						).show();
 				}
@@ -553,40 +555,40 @@ public class Custompage540558
 			else if ("tel".equals(scheme))
 			{
 				openIntentAction(Intent.ACTION_DIAL, 
-					IntentFactory.decorate(UriUtils.normalizePhoneUri(asUri), 5432), 
+					IntentFactory.buildUri(UriUtils.getDialUri(asUri), 5432), 
 					R.string.dialer_not_available);
 				return true;
 			}
 			else if (!externalSchemesEnabled && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				openUriWithIntent(IntentFactory.decorate(asUri, 5432), scheme);
+				openUriWithIntent(IntentFactory.buildUri(asUri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
 				openIntentAction(Intent.ACTION_VIEW,
-					IntentFactory.decorate(asUri, 5418),
+					IntentFactory.buildUri(asUri, 5418),
 					R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
 				openIntentAction(Intent.ACTION_VIEW,
-					IntentFactory.decorate(asUri, 5418),
+					IntentFactory.buildUri(asUri, 5418),
 					R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
 				openIntentAction(Intent.ACTION_VIEW,
-					IntentFactory.decorate(asUri, 5432),
+					IntentFactory.buildUri(asUri, 5432),
 					R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme))
 			{
 				openIntentAction(Intent.ACTION_VIEW,
-					IntentFactory.decorate(asUri, 5383),
+					IntentFactory.buildUri(asUri, 5383),
 					R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -602,7 +604,7 @@ public class Custompage540558
 						// http and https pages stay in the WebView.
 						return false;
 					}
-					actionUri = IntentFactory.toActionUri(asUri);
+					actionUri = IntentFactory.toExternalUri(asUri);
 					actionUrl = actionUri.toString();
 					try
 					{
@@ -622,7 +624,7 @@ public class Custompage540558
 				{
 					Toast.makeText(
 						getApplicationContext(),
-						getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(asUri))),
+						getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(asUri))),
 						Toast.LENGTH_SHORT
 						).show();
 				}
@@ -630,7 +632,7 @@ public class Custompage540558
 				{
 					Toast.makeText(
 						getApplicationContext(),
-						getString(R.string.failed_to_open_url, UriUtils.toDisplayString(actionUri)),
+						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(actionUri)),
 						Toast.LENGTH_SHORT
 						).show();
 					lastUrl = actionUrl;
@@ -640,7 +642,7 @@ public class Custompage540558
 				{
 					Toast.makeText(
 						getApplicationContext(),
-						getString(R.string.failed_to_open_url, UriUtils.toDisplayString(asUri)),
+						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(asUri)),
 						Toast.LENGTH_SHORT
 						).show();
 				}
@@ -694,7 +696,7 @@ public class Custompage540558
 		{
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 
 			CookieSyncManager.getInstance().sync();
 
@@ -745,10 +747,10 @@ public class Custompage540558
 			// The dialog is shown only while the activity is resumed and not finishing.
 			if (resumed && !isFinishing())
 			{
-				c.a bld = new c.a(Custompage540558.this);
-				bld.a("No Internet connection");
-				bld.b("Please check your connection and try again.");
-				bld.a("Retry", new DialogInterface.OnClickListener()
+				AlertDialog.Builder bld = new AlertDialog.Builder(Custompage540558.this);
+				bld.setTitle("No Internet connection");
+				bld.setMessage("Please check your connection and try again.");
+				bld.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
@@ -758,7 +760,7 @@ public class Custompage540558
 							view.loadUrl(temp);
 					}
 				});
-				bld.b("Cancel", new DialogInterface.OnClickListener()
+				bld.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
@@ -766,7 +768,7 @@ public class Custompage540558
 						dialog.dismiss();
 					}
 				});
-				c dlg = bld.a();
+				AlertDialog dlg = bld.create();
 				dlg.show();
 			}
 		}

@@ -15,6 +15,8 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -34,8 +36,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import com.mivorio.dev651460.app711786.AdSettings.AdUnits;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -76,7 +76,7 @@ public class Custompage540559 extends MivorioActivity {
 
 	protected final void showLoadingIndicator() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class Custompage540559 extends MivorioActivity {
 
 		// -1 means the theme has not been resolved yet.
 		if (themeId == -1) {
-			themeId = ThemeResolver.resolveTheme(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage540559_activity_title);
@@ -175,7 +175,7 @@ public class Custompage540559 extends MivorioActivity {
 		}
 
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adContainer, AdUnits.CONTENT);
+		AdLoader.loadAd(this, adContainer, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class Custompage540559 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adContainer, AdUnits.CONTENT);
+		AdLoader.loadAd(this, adContainer, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class Custompage540559 extends MivorioActivity {
 			// shown as a toast.
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentHelper.openAppLink(Custompage540559.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
@@ -362,32 +362,32 @@ public class Custompage540559 extends MivorioActivity {
 
 			if ("tel".equals(scheme)) {
 				// ACTION_DIAL only opens the dialer with the number filled in; no call is placed.
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.cleanTelUri(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
 			if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchUri(IntentFactory.prepareUri(uri, 5432), scheme);
+				launchUri(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -396,12 +396,12 @@ public class Custompage540559 extends MivorioActivity {
 			if (openExternally) {
 				Uri fixed = null;
 				try {
-					if (UriUtils.isWebViewUrl(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlString;
 						return false;
 					}
 
-					fixed = IntentFactory.fixUri(uri);
+					fixed = IntentFactory.toExternalUri(uri);
 
 					final String fixedUrl = fixed.toString();
 
@@ -417,19 +417,19 @@ public class Custompage540559 extends MivorioActivity {
 				} catch (Exception e) {
 				}
 
-				if (UriUtils.isWebViewUrl(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+				if (UriUtils.isWebUri(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = urlString;
 					return true;
 				}
 
 				if (fixed != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fixed)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fixed)), Toast.LENGTH_SHORT).show();
 					lastUrl = fixed.toString();
 					return true;
 				}
 
-				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				lastUrl = urlString;
 				return true;
 			}
@@ -496,7 +496,7 @@ public class Custompage540559 extends MivorioActivity {
 		public void onPageFinished(final WebView view, final String url ) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 
@@ -528,9 +528,9 @@ public class Custompage540559 extends MivorioActivity {
 				// The dialog is not shown over an activity that is paused or closing.
 				if (resumed && !isFinishing()) {
 					final AlertDialog.Builder msg = new AlertDialog.Builder(Custompage540559.this);
-					msg.a("No Internet connection");
-					msg.b("Please check your connection and try again.");
-					msg.a("Retry", new OnClickListener() {
+					msg.setTitle("No Internet connection");
+					msg.setMessage("Please check your connection and try again.");
+					msg.setPositiveButton("Retry", new OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -538,13 +538,13 @@ public class Custompage540559 extends MivorioActivity {
 							}
 						}
 					});
-					msg.b("Cancel", new OnClickListener() {
+					msg.setNegativeButton("Cancel", new OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					msg.a().show();
+					msg.create().show();
 				}
 			}
 		}
@@ -596,8 +596,8 @@ public class Custompage540559 extends MivorioActivity {
 			}
 
 			// Access is granted at once only if both fine and coarse location are already held.
-			if ( android.support.v4.content.a_2.checkSelfPermission(Custompage540559.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.a_2.checkSelfPermission(Custompage540559.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if ( ContextCompat.checkSelfPermission(Custompage540559.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(Custompage540559.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 				callback.invoke(origin, true, false);
 				return;
@@ -638,7 +638,7 @@ public class Custompage540559 extends MivorioActivity {
 
 				// One listener serves both buttons and tells them apart by which; cancelling the
 				// dialog also denies access.
-				new AlertDialog.Builder(Custompage540559.this).b(msg).a(positiveListener).b(positiveListener).setOnCancelListener(cancelListener).a().show();
+				new AlertDialog.Builder(Custompage540559.this).setMessage(msg).setPositiveButton(android.R.string.ok, positiveListener).setNegativeButton(android.R.string.cancel, positiveListener).setOnCancelListener(cancelListener).create().show();
 			}
 			else {
 				ActivityCompat.requestPermissions(Custompage540559.this, locationPermissions, 1);

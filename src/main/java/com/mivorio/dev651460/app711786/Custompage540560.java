@@ -11,6 +11,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -106,7 +109,7 @@ public class Custompage540560 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return themeChecker.check(this, "material");
+        return themeChecker.isReachable(this, "material");
     }
 
     private final class ChromeClientImpl extends WebChromeClient {
@@ -120,9 +123,9 @@ public class Custompage540560 extends MivorioActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage540560.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ContextCompat.checkSelfPermission(Custompage540560.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage540560.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                        ContextCompat.checkSelfPermission(Custompage540560.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
@@ -164,12 +167,12 @@ public class Custompage540560 extends MivorioActivity {
                             locationCallback.invoke(locationOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(Custompage540560.this)
-                            .b(message)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener)
-                            .a().show();
+                    new AlertDialog.Builder(Custompage540560.this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener)
+                            .create().show();
                 }
             } else {
                 callback.invoke(origin, false, false);
@@ -217,9 +220,9 @@ public class Custompage540560 extends MivorioActivity {
 
             // App URIs are always consumed, even when opening fails, so the WebView never tries to
             // load them itself.
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openAppUri(Custompage540560.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}),
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540560.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -227,25 +230,25 @@ public class Custompage540560 extends MivorioActivity {
             } else {
                 if ("tel".equals(scheme)) {
                     // ACTION_DIAL opens the dialer with the number filled in and places no call.
-                    launchActionWithFallback(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+                    launchActionWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                     return true;
                 } else if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    openUriWithAction(IntentFactory.prepare(uri, 5432), scheme);
+                    openUriWithAction(IntentFactory.buildUri(uri, 5432), scheme);
                     return true;
                 } else if ("mailto".equals(scheme)) {
-                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418),
+                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418),
                             R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418),
+                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418),
                             R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432),
+                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432),
                             R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
+                    launchActionWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (handleUnknownSchemes) {
                     // Web URIs are left to the WebView. Anything else is converted and handed to
@@ -259,7 +262,7 @@ public class Custompage540560 extends MivorioActivity {
                             lastUrl = url;
                             return false;
                         }
-                        intentUri = IntentFactory.convert(uri);
+                        intentUri = IntentFactory.toExternalUri(uri);
                         newUrl = intentUri.toString();
                         try {
                             IntentHelper.openUrl(view.getContext(), newUrl);
@@ -270,16 +273,16 @@ public class Custompage540560 extends MivorioActivity {
                         return true;
                     } catch (Exception e) {
                         if (UriUtils.isWebUri(uri)) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))}),
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))}),
                                     Toast.LENGTH_SHORT).show();
                         } else {
                             if (intentUri != null) {
-                                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(intentUri)}),
+                                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(intentUri)}),
                                         Toast.LENGTH_SHORT).show();
                                 lastUrl = newUrl;
                                 return true;
                             }
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}),
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}),
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -382,7 +385,7 @@ public class Custompage540560 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             isLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed after every page finishes, so they persist across restarts.
             CookieSyncManager.getInstance().sync();
@@ -420,22 +423,22 @@ public class Custompage540560 extends MivorioActivity {
                     view.loadUrl("about:blank");
 
                     if (resumed && !isFinishing()) {
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540560.this);
-                        builder.a("No Internet connection")
-                                .b("Please check your connection and try again.")
-                                .a("Retry", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540560.this);
+                        builder.setTitle("No Internet connection")
+                                .setMessage("Please check your connection and try again.")
+                                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         if (currentUrl != null) {
                                             view.loadUrl(currentUrl);
                                         }
                                     }
                                 })
-                                .b("Cancel", new DialogInterface.OnClickListener() {
+                                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
                                     }
                                 });
-                        android.support.v7.app.c dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                     }
                 }
@@ -445,7 +448,7 @@ public class Custompage540560 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -532,7 +535,7 @@ public class Custompage540560 extends MivorioActivity {
             }
         }
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, layout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
     /**
@@ -615,7 +618,7 @@ public class Custompage540560 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, layout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -72,7 +75,7 @@ public class Custompage540561 extends MivorioActivity {
     	// Before the options menu exists there is no item to animate.
     	if (refreshItem != null)
     	{
-    		android.support.v4.view.g.b(refreshItem);
+    		MenuItemCompat.expandActionView(refreshItem);
     	}
     }
     
@@ -105,7 +108,7 @@ public class Custompage540561 extends MivorioActivity {
 	@Override
 	protected boolean isParentReachable()
 	{
-		return mivorioHelper.isAvailable(this, "material");
+		return mivorioHelper.isReachable(this, "material");
 	}
 	
     @Override
@@ -125,7 +128,7 @@ public class Custompage540561 extends MivorioActivity {
         // The theme is resolved only while sessionId still has its initial -1.
         if (this.sessionId == -1)
         {
-        	this.sessionId = ThemeResolver.resolveTheme(this);
+        	this.sessionId = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Custompage540561_activity_title);
         
@@ -201,10 +204,10 @@ public class Custompage540561 extends MivorioActivity {
         	webView.loadUrl(fullUrl);
         }
 
-		AdLoader.loadBanner(
+		AdLoader.loadAd(
                 this, 
                 (LinearLayout) findViewById(R.id.contentAdLayout), 
-                AdConfig.AdUnits.contentBanner);
+                AdConfig.AdUnits.CONTENT);
 
     }
 
@@ -232,10 +235,10 @@ public class Custompage540561 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(
+        AdLoader.loadAd(
                 this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.AdUnits.contentBanner);
+                AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -366,8 +369,8 @@ public class Custompage540561 extends MivorioActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-            	if (android.support.v4.content.a_2.checkSelfPermission(Custompage540561.this, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                		&& android.support.v4.content.a_2.checkSelfPermission(Custompage540561.this, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            	if (ContextCompat.checkSelfPermission(Custompage540561.this, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                		&& ContextCompat.checkSelfPermission(Custompage540561.this, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 }
                 else {
@@ -401,13 +404,13 @@ public class Custompage540561 extends MivorioActivity {
 		                    	geolocationCallback.invoke(geolocationOrigin, false, false);
 							}
 				        };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540561.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540561.this);
                         builder
-                            .b(message)
-                            .a(onClickListener)
-                            .b(onClickListener)
-                            .a(onCancelListener)
-                            .a()
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, onClickListener)
+                            .setNegativeButton(android.R.string.cancel, onClickListener)
+                            .setOnCancelListener(onCancelListener)
+                            .create()
                             .show()
                             ;
                     }
@@ -442,7 +445,7 @@ public class Custompage540561 extends MivorioActivity {
             // Ends the loading state and flushes cookies to storage after each page.
             Custompage540561.this.loading = false;
            	if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
            	}
             CookieSyncManager.getInstance().sync();
 
@@ -495,10 +498,10 @@ public class Custompage540561 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. An error that comes in the background just leaves the blank page.
                 if (Custompage540561.this.resumed && !Custompage540561.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540561.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540561.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (Custompage540561.this.pageUrl != null)
                             {
@@ -506,13 +509,13 @@ public class Custompage540561 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
 
-                    android.support.v7.app.c alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }
@@ -551,13 +554,13 @@ public class Custompage540561 extends MivorioActivity {
             String displayUrl = uri.toString();
             boolean found = false;
 
-            if (UriUtils.isSpecialUri(uri)) {
-                if (!IntentHelper.tryOpen(Custompage540561.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540561.this, uri)) {
                     Toast.makeText(
                             Custompage540561.this.getApplicationContext(),
                             Custompage540561.this.getString(
                                     R.string.failed_to_open_url,
-                                    UriUtils.getDisplayUri(uri)
+                                    UriUtils.getDisplayUrl(uri)
                             ),
                             android.widget.Toast.LENGTH_SHORT)
                             .show();
@@ -567,35 +570,35 @@ public class Custompage540561 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                launchActionIntent(Intent.ACTION_DIAL, IntentFactory.createUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+                launchActionIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
             // sms and smsto are handled here only when links stay inside the WebView. Otherwise
             // they fall through to the external handling below.
             if (!Custompage540561.this.handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                uri = IntentFactory.createUri(uri, 5432);
+                uri = IntentFactory.buildUri(uri, 5432);
                 launchUriIntent(uri, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5418), R.string.no_email_clients_configured);
+                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.createUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             
@@ -606,12 +609,12 @@ public class Custompage540561 extends MivorioActivity {
             	String newUrl = null;
             	try
             	{
-            		if (UriUtils.isInvalid(uri)) {
+            		if (UriUtils.isWebUri(uri)) {
 						this.lastUrl = displayUrl;
 						return false;
 					}
 
-            		newUri = IntentFactory.createFallbackUri(uri);
+            		newUri = IntentFactory.toExternalUri(uri);
             		newUrl = newUri.toString();
 	            	try
 	            	{
@@ -624,12 +627,12 @@ public class Custompage540561 extends MivorioActivity {
 	            	return true;
             	}
             	catch (Exception e) { }
-                if (UriUtils.isInvalid(uri)) {
+                if (UriUtils.isWebUri(uri)) {
                     Toast.makeText(
                             Custompage540561.this.getApplicationContext(),
                             Custompage540561.this.getString(
                                     R.string.failed_to_open_url,
-                                    UriUtils.formatDisplayUrl(UriUtils.getDisplayUri(uri))
+                                    UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))
                             ),
                             android.widget.Toast.LENGTH_SHORT)
                             .show();
@@ -641,7 +644,7 @@ public class Custompage540561 extends MivorioActivity {
                                 Custompage540561.this.getApplicationContext(),
                                 Custompage540561.this.getString(
                                         R.string.failed_to_open_url,
-                                        UriUtils.getDisplayUri(newUri)
+                                        UriUtils.getDisplayUrl(newUri)
                                 ),
                                 android.widget.Toast.LENGTH_SHORT)
                                 .show();
@@ -653,7 +656,7 @@ public class Custompage540561 extends MivorioActivity {
                                 Custompage540561.this.getApplicationContext(),
                                 Custompage540561.this.getString(
                                         R.string.failed_to_open_url,
-                                        UriUtils.getDisplayUri(uri)
+                                        UriUtils.getDisplayUrl(uri)
                                 ),
                                 android.widget.Toast.LENGTH_SHORT)
                                 .show();

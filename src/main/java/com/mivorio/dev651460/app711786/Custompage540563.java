@@ -14,8 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -113,7 +113,7 @@ public class Custompage540563 extends MivorioActivity {
   protected final void refreshMenuIcon() {
     // It looks like this can be called before the menu has been created...
     if (refreshItem != null) {
-      g.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 
@@ -164,10 +164,10 @@ public class Custompage540563 extends MivorioActivity {
       String scheme = uri.getScheme();
       String urlString = uri.toString();
 
-      if (UriUtils.isInternalUri(uri)) {
-        if (!IntentHelper.openInternalUri(Custompage540563.this, uri)) {
+      if (UriUtils.isAppLink(uri)) {
+        if (!IntentHelper.openAppLink(Custompage540563.this, uri)) {
           Toast.makeText(getApplicationContext(),
-              getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+              getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
               Toast.LENGTH_SHORT).show();
         }
         
@@ -177,7 +177,7 @@ public class Custompage540563 extends MivorioActivity {
       }
 
       if ("tel".equals(scheme)) {
-        launchIntent("android.intent.action.DIAL", IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432), 
+        launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), 
             R.string.dialer_not_available);
         return true;
       }
@@ -185,27 +185,27 @@ public class Custompage540563 extends MivorioActivity {
       // With handleUnknownSchemes on, sms and smsto skip this branch and go through
       // resolveExternalUri below.
       if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        openExternalIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+        openExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
         return true;
       }
       
       if ("mailto".equals(scheme)) {
-        launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+        launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
 
       if ("geo".equals(scheme)) {
-        launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
 
       if ("market".equals(scheme)) {
-        launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       
       if ("vnd.youtube".equals(scheme)) {
-        launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+        launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
 
@@ -221,7 +221,7 @@ public class Custompage540563 extends MivorioActivity {
             return false;
           }
           
-          resolvedIntentUri = IntentFactory.resolveExternalUri(uri);
+          resolvedIntentUri = IntentFactory.toExternalUri(uri);
           resolvedUrl = resolvedIntentUri.toString();
           try {
             // Open the url outside of the WebView.
@@ -239,16 +239,16 @@ public class Custompage540563 extends MivorioActivity {
         }
 
         if (UriUtils.isWebUri(uri)) {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))),
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
               Toast.LENGTH_SHORT).show();
         } else if (resolvedIntentUri != null) {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(resolvedIntentUri)),
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(resolvedIntentUri)),
               Toast.LENGTH_SHORT).show();
           // Record this url for the next request
           lastRequestUrl = resolvedUrl;
           return true;
         } else {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
               Toast.LENGTH_SHORT).show();
         }
         
@@ -351,11 +351,11 @@ public class Custompage540563 extends MivorioActivity {
         // resumed is false between onPause and onResume, so no dialog opens while the activity is
         // paused or finishing.
         if (resumed && !isFinishing()) {
-          c.a builder = new c.a(Custompage540563.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
+          AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540563.this);
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
           
-          builder.a("Retry", new DialogInterface.OnClickListener() {
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               if (currentUrl != null) {
                 // currentUrl is read when the button is clicked, not when the dialog was built.
@@ -363,12 +363,12 @@ public class Custompage540563 extends MivorioActivity {
               }
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener() {
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           });
-          builder.a().show();
+          builder.create().show();
         }
       }
     }
@@ -389,7 +389,7 @@ public class Custompage540563 extends MivorioActivity {
     public void onPageFinished(WebView view, String url) {
       pageLoading = false;
       if (refreshItem != null) {
-        g.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 
       CookieSyncManager.getInstance().sync();
@@ -454,12 +454,12 @@ public class Custompage540563 extends MivorioActivity {
                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
               }
             };
-            new c.a(Custompage540563.this)
-              .b(message)
-              .a(listener)
-              .b(listener)
-              .a(cancelListener)
-              .a().show();
+            new AlertDialog.Builder(Custompage540563.this)
+              .setMessage(message)
+              .setPositiveButton(android.R.string.ok, listener)
+              .setNegativeButton(android.R.string.cancel, listener)
+              .setOnCancelListener(cancelListener)
+              .create().show();
           } else {
             ActivityCompat.requestPermissions(Custompage540563.this, locationPermissions, 1);
           }
@@ -507,7 +507,7 @@ public class Custompage540563 extends MivorioActivity {
 
     // -1 means unset. A value assigned before onCreate is kept.
     if (colorScheme == -1) {
-      colorScheme = ThemeResolver.getColorScheme(this);
+      colorScheme = ThemeResolver.resolve(this);
     }
 
     setToolbarTitle(R.string.Custompage540563_activity_title);

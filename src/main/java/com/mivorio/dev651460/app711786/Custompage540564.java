@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -58,7 +60,7 @@ public class Custompage540564 extends MivorioActivity {
 
         // -1 marks a theme not yet resolved.
         if (themeResId == -1) {
-            themeResId = ThemeResolver.getThemeResId(this);
+            themeResId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage540564_activity_title);
@@ -246,9 +248,9 @@ public class Custompage540564 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openAppUri(Custompage540564.this, uri)) {
-                    Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getUrlText(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540564.this, uri)) {
+                    Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastRequestUrl = uri.toString();
@@ -256,27 +258,27 @@ public class Custompage540564 extends MivorioActivity {
             }
             else if ("tel".equals(scheme)) {
                 // ACTION_DIAL only fills in the dialer; the user still places the call.
-                launchIntent(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUri(IntentFactory.prepare(uri, 5432), scheme);
+                launchUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
             else if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             else if (handleExternalLinks) {
@@ -285,7 +287,7 @@ public class Custompage540564 extends MivorioActivity {
                 try {
                     // Returning false lets the WebView load this URL itself; lastRequestUrl still
                     // records it for a later about:blank replay.
-                    if (UriUtils.shouldLoadInternally(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastRequestUrl = url;
                         return false;
                     }
@@ -305,14 +307,14 @@ public class Custompage540564 extends MivorioActivity {
                     // Every branch returns true, so the WebView never loads a URL that failed
                     // here. If the external URI was already built, it is recorded and named in the
                     // message; otherwise the original URL is.
-                    if (UriUtils.shouldLoadInternally(uri)) {
-                        Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrlText(UriUtils.getUrlText(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     } else if (externalUri != null) {
-                        Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getUrlText(externalUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
                         lastRequestUrl = externalUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getUrlText(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage540564.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     }
 
                     lastRequestUrl = url;
@@ -410,10 +412,10 @@ public class Custompage540564 extends MivorioActivity {
                 // The dialog needs a live, showing activity, so it is skipped while paused or
                 // finishing. The page stays blank until Refresh or Retry.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c dialogFragment = new android.support.v7.app.c.a(Custompage540564.this)
-                        .a("No Internet connection")
-                        .b("Please check your connection and try again.")
-                        .a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog dialogFragment = new AlertDialog.Builder(Custompage540564.this)
+                        .setTitle("No Internet connection")
+                        .setMessage("Please check your connection and try again.")
+                        .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // lastUrl is read when Retry is tapped, not when the dialog was
@@ -422,13 +424,13 @@ public class Custompage540564 extends MivorioActivity {
                                     webView.loadUrl(lastUrl);
                             }
                         })
-                        .b("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a();
+                        .create();
                     dialogFragment.show();
                 }
             }
@@ -439,7 +441,7 @@ public class Custompage540564 extends MivorioActivity {
             Custompage540564.this.pageLoading = false;
 
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
 
@@ -523,17 +525,17 @@ public class Custompage540564 extends MivorioActivity {
                 };
 
                 String message = getString(R.string.location_permission_request);
-                new android.support.v7.app.c.a(Custompage540564.this)
-                    .b(message)
-                    .a(okListener)
-                    .b(okListener)
-                    .a(new DialogInterface.OnCancelListener() {
+                new AlertDialog.Builder(Custompage540564.this)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, okListener)
+                    .setNegativeButton(android.R.string.cancel, okListener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     })
-                    .a().show();
+                    .create().show();
             } else {
                 ActivityCompat.requestPermissions( Custompage540564.this, LOCATION_PERMISSIONS, 1);
             }
@@ -625,7 +627,7 @@ public class Custompage540564 extends MivorioActivity {
 
     protected final void updateRefreshIcon() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
 
     private static String[] LOCATION_PERMISSIONS = new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -69,7 +72,7 @@ public class Custompage540566 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 
 		// -1 marks the theme as unresolved, so it is resolved only once.
-		if ( themeIndex == -1 ) themeIndex = ThemeResolver.resolveTheme( this );
+		if ( themeIndex == -1 ) themeIndex = ThemeResolver.resolve( this );
 
 		this.setToolbarTitle( R.string.Custompage540566_activity_title );
 
@@ -116,7 +119,7 @@ public class Custompage540566 extends MivorioActivity {
 					Custompage540566.this.startActivity( i );
 
 				} catch ( ActivityNotFoundException e ) {
-					IntentHelper.openExternal( webView.getContext(), url );
+					IntentHelper.openUrl( webView.getContext(), url );
 				}
 			}
 		});
@@ -143,7 +146,7 @@ public class Custompage540566 extends MivorioActivity {
 		}
 		
 
-		AdLoader.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdUnits.contentBanner);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override
@@ -167,7 +170,7 @@ public class Custompage540566 extends MivorioActivity {
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
-		AdLoader.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdUnits.contentBanner);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
 
 	@Override
@@ -261,8 +264,8 @@ public class Custompage540566 extends MivorioActivity {
 			if (geolocationEnabled) {
 				// An immediate answer needs both fine and coarse location. Otherwise a request is
 				// made.
-				if ( android.support.v4.content.a_2.checkSelfPermission(Custompage540566.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				   && android.support.v4.content.a_2.checkSelfPermission(Custompage540566.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if ( ContextCompat.checkSelfPermission(Custompage540566.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				   && ContextCompat.checkSelfPermission(Custompage540566.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					
 					// The last argument false means WebView does not retain the decision, so it
 					// prompts again next time.
@@ -298,16 +301,16 @@ public class Custompage540566 extends MivorioActivity {
 							}
 						};
 						
-						new android.support.v7.app.c.a( Custompage540566.this )
-							.b( message )
-							.a( listener )
-							.b( listener )
-							.a( new DialogInterface.OnCancelListener() {
+						new AlertDialog.Builder( Custompage540566.this )
+							.setMessage( message )
+							.setPositiveButton( android.R.string.ok, listener )
+							.setNegativeButton( android.R.string.cancel, listener )
+							.setOnCancelListener( new DialogInterface.OnCancelListener() {
 								public void onCancel( DialogInterface dialog ) {
 									geoCallback.invoke( geoOrigin, false, false );
 								}
 							} )
-							.a().show();
+							.create().show();
 						
 					} else {
 						// No explanation needed, we can request the permission.
@@ -332,7 +335,7 @@ public class Custompage540566 extends MivorioActivity {
 		@Override
 		public void onPageFinished( WebView view, String url ) {
 			loading = false;
-			if (refreshItem != null) android.support.v4.view.g.a( refreshItem );
+			if (refreshItem != null) MenuItemCompat.collapseActionView( refreshItem );
 			
 			CookieSyncManager.getInstance().sync();
 
@@ -403,9 +406,9 @@ public class Custompage540566 extends MivorioActivity {
 			String url = uri.toString();
 
 			// Download links are checked first, so they are handed off whatever their scheme.
-			if ( UriUtils.isDownloadUri( uri ) ) {
-				if ( !IntentHelper.tryOpen( Custompage540566.this, uri ) ) {
-					Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.getDisplayName( uri ) ), Toast.LENGTH_SHORT ).show();
+			if ( UriUtils.isAppLink( uri ) ) {
+				if ( !IntentHelper.openAppLink( Custompage540566.this, uri ) ) {
+					Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.getDisplayUrl( uri ) ), Toast.LENGTH_SHORT ).show();
 				}
 
 				lastUrl = uri.toString();
@@ -414,7 +417,7 @@ public class Custompage540566 extends MivorioActivity {
 			} else if ( "tel".equals( scheme ) ) {
 				// ACTION_DIAL opens the dialer with the number filled in and does not place a
 				// call.
-				startViewIntent( Intent.ACTION_DIAL, IntentFactory.buildUri( UriUtils.getPhoneNumber( uri ), 5432 ), R.string.dialer_not_available );
+				startViewIntent( Intent.ACTION_DIAL, IntentFactory.buildUri( UriUtils.getDialUri( uri ), 5432 ), R.string.dialer_not_available );
 				return true;
 
 			} else if ( ( ! handleIntentsInternally ) && ( "sms".equals( scheme ) || "smsto".equals( scheme ) ) ) {
@@ -444,16 +447,16 @@ public class Custompage540566 extends MivorioActivity {
 
 				try {
 					// Returning false lets the WebView load this URI itself.
-					if ( UriUtils.isBlockedUri( uri ) ) {
+					if ( UriUtils.isWebUri( uri ) ) {
 						lastUrl = url;
 						return false;
 					}
 
-					redirectUri = IntentFactory.resolveUri( uri );
+					redirectUri = IntentFactory.toExternalUri( uri );
 					redirect = redirectUri.toString();
 
 					try {
-						IntentHelper.openExternal( view.getContext(), redirect );
+						IntentHelper.openUrl( view.getContext(), redirect );
 
 					} catch ( ActivityNotFoundException e ) {
 						Toast.makeText( getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT ).show();
@@ -464,16 +467,16 @@ public class Custompage540566 extends MivorioActivity {
 					return true;
 
 				} catch ( Exception ex ) {
-					if ( UriUtils.isBlockedUri( uri ) ) {
-						Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.escapeForDisplay( UriUtils.getDisplayName( uri ) ) ), Toast.LENGTH_SHORT ).show();
+					if ( UriUtils.isWebUri( uri ) ) {
+						Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.formatForDisplay( UriUtils.getDisplayUrl( uri ) ) ), Toast.LENGTH_SHORT ).show();
 						lastUrl = url;
 
 					} else if ( redirectUri != null ) {
-						Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.getDisplayName( redirectUri ) ), Toast.LENGTH_SHORT ).show();
+						Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.getDisplayUrl( redirectUri ) ), Toast.LENGTH_SHORT ).show();
 						lastUrl = redirect;
 
 					} else {
-						Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.getDisplayName( uri ) ), Toast.LENGTH_SHORT ).show();
+						Toast.makeText( getApplicationContext(), getString( R.string.failed_to_open_url, UriUtils.getDisplayUrl( uri ) ), Toast.LENGTH_SHORT ).show();
 						lastUrl = url;
 					}
 
@@ -533,23 +536,23 @@ public class Custompage540566 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing,
 				// because a dialog must not open over a paused or closing activity.
 				if ( resumed && !isFinishing() ) {
-					android.support.v7.app.c.a bld = new android.support.v7.app.c.a( Custompage540566.this );
-					bld.a( "No Internet connection" );
-					bld.b( "Please check your connection and try again." );
-					bld.a( "Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder bld = new AlertDialog.Builder( Custompage540566.this );
+					bld.setTitle( "No Internet connection" );
+					bld.setMessage( "Please check your connection and try again." );
+					bld.setPositiveButton( "Retry", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick( DialogInterface dialog, int which ) {
 								if (currentUrl != null)view.loadUrl( currentUrl );
 							}
 						} );
-					bld.b( "Cancel", new DialogInterface.OnClickListener() {
+					bld.setNegativeButton( "Cancel", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick( DialogInterface dialog, int which ) {
 								dialog.dismiss();
 							}
 						} );
 
-					bld.a().show();
+					bld.create().show();
 				}
 			}
 		}
@@ -593,7 +596,7 @@ public class Custompage540566 extends MivorioActivity {
 	 * Does nothing before the menu exists. onCreateOptionsMenu catches up using the loading flag.
 	 */
 	protected final void startRefreshSpinner() {
-		if (refreshItem != null) android.support.v4.view.g.b( refreshItem );
+		if (refreshItem != null) MenuItemCompat.expandActionView( refreshItem );
 	}
 
 	/**
@@ -648,5 +651,5 @@ public class Custompage540566 extends MivorioActivity {
 
 	private static ParentChecker activityHelper = new ParentChecker();
 	@Override
-	protected boolean isParentReachable() { return activityHelper.check( this, "material" ); }
+	protected boolean isParentReachable() { return activityHelper.isReachable( this, "material" ); }
 }

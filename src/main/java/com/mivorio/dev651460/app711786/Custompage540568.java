@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -117,7 +120,7 @@ public class Custompage540568 extends MivorioActivity {
 
         // -1 marks the colour as not yet resolved.
         if (windowColor == -1) {
-            windowColor = ThemeResolver.resolveWindowColor(this);
+            windowColor = ThemeResolver.resolve(this);
 
         }
 
@@ -199,14 +202,14 @@ public class Custompage540568 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Custompage540568_webview_content));
         }
 
-        AdLoader.load(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.AdUnits.CONTENT);
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdLoader.load(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -269,7 +272,7 @@ public class Custompage540568 extends MivorioActivity {
 
     final protected void showLoadingIndicator() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 
@@ -351,9 +354,9 @@ public class Custompage540568 extends MivorioActivity {
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // While geolocation is off, every page request is denied.
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage540568.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                if (ContextCompat.checkSelfPermission(Custompage540568.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage540568.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                        ContextCompat.checkSelfPermission(Custompage540568.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                                 PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
@@ -392,9 +395,9 @@ public class Custompage540568 extends MivorioActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Custompage540568.this);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage540568.this);
 
-                        alertBuilder.b(rationale).a(buttonListener).b(buttonListener).a(cancelListener).a().show();
+                        alertBuilder.setMessage(rationale).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
 
                     } else {
                         ActivityCompat.requestPermissions(Custompage540568.this, locationPermissions, 1);
@@ -423,10 +426,10 @@ public class Custompage540568 extends MivorioActivity {
                     return;
                 }
 
-                android.support.v7.app.c.a alertDialogBuilder = new android.support.v7.app.c.a(Custompage540568.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Custompage540568.this);
 
-                alertDialogBuilder.a("No Internet connection");
-                alertDialogBuilder.b("Please check your connection and try again.").a("Retry", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setTitle("No Internet connection");
+                alertDialogBuilder.setMessage("Please check your connection and try again.").setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null) {
@@ -434,14 +437,14 @@ public class Custompage540568 extends MivorioActivity {
                         }
                     }
                 });
-                alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                android.support.v7.app.c alert = alertDialogBuilder.a();
+                AlertDialog alert = alertDialogBuilder.create();
 
                 alert.show();
             }
@@ -489,15 +492,15 @@ public class Custompage540568 extends MivorioActivity {
             boolean result = false;
             String urlString = uri.toString();
 
-            if (UriUtils.isIntentUri(uri)) {
-                if (!IntentHelper.openUri(Custompage540568.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540568.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
-                tryStartActivity(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+                tryStartActivity(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto are sent to another app only when links are not handled in the app.
@@ -533,7 +536,7 @@ public class Custompage540568 extends MivorioActivity {
                         return false;
                     }
 
-                    fallbackUri = IntentFactory.resolveFallbackUri(uri);
+                    fallbackUri = IntentFactory.toExternalUri(uri);
                     url = fallbackUri.toString();
 
                     try {
@@ -551,13 +554,13 @@ public class Custompage540568 extends MivorioActivity {
                 // Reached only when the block above threw. The toast names the fallback URI when
                 // one was resolved and the original URI otherwise.
                 if (UriUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.describe(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                 } else if (fallbackUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(fallbackUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                     return true;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = urlString;
@@ -630,7 +633,7 @@ public class Custompage540568 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                MenuItemCompat.collapseActionView(refreshMenuItem);
             }
 
             CookieSyncManager.getInstance().sync();

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -104,7 +107,7 @@ public class Custompage540570 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if(refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -201,7 +204,7 @@ public class Custompage540570 extends MivorioActivity {
 			webView.loadUrl(pageUrl);
 		}
 		
-        AdLoader.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),
         					AdConfig.AdUnits.CONTENT);
     }
     
@@ -279,10 +282,10 @@ public class Custompage540570 extends MivorioActivity {
         	if(!geolocationEnabled) {
         		callback.invoke(origin, false, false);
         	}
-        	else if((android.support.v4.content.a_2.checkSelfPermission(Custompage540570.this, 
+        	else if((ContextCompat.checkSelfPermission(Custompage540570.this, 
     		    Manifest.permission.ACCESS_FINE_LOCATION) 
     			== PackageManager.PERMISSION_GRANTED) &&
-    			(android.support.v4.content.a_2.checkSelfPermission(Custompage540570.this, 
+    			(ContextCompat.checkSelfPermission(Custompage540570.this, 
     		    Manifest.permission.ACCESS_COARSE_LOCATION) 
     			== PackageManager.PERMISSION_GRANTED))
             {
@@ -331,12 +334,12 @@ public class Custompage540570 extends MivorioActivity {
 	                	}
 	                };
 
-	                new android.support.v7.app.c.a(Custompage540570.this)
-	                    .b(message)
-	                    .a(buttonListener)
-	                    .b(buttonListener)
-	                    .a(cancelListener)
-	                    .a()
+	                new AlertDialog.Builder(Custompage540570.this)
+	                    .setMessage(message)
+	                    .setPositiveButton(android.R.string.ok, buttonListener)
+	                    .setNegativeButton(android.R.string.cancel, buttonListener)
+	                    .setOnCancelListener(cancelListener)
+	                    .create()
 	                    .show();
 	            }
             }
@@ -393,11 +396,11 @@ public class Custompage540570 extends MivorioActivity {
     		String url = uri.toString();
     		
             // In-app URIs are always consumed, even when handling them fails.
-            if (UriUtils.isInAppUri(uri)) {
-            	if(!IntentHelper.handleUri(Custompage540570.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+            	if(!IntentHelper.openAppLink(Custompage540570.this, uri)) {
 		    		Toast.makeText(getApplicationContext(),
 				    		getString(R.string.failed_to_open_url, 
-					    		UriUtils.toDisplayString(uri)),
+					    		UriUtils.getDisplayUrl(uri)),
 				    		Toast.LENGTH_SHORT).show();
             	}
 	    		lastUrl = uri.toString();
@@ -406,36 +409,36 @@ public class Custompage540570 extends MivorioActivity {
     		
     		if("tel".equals(scheme)) {
     			startIntentWithToast(Intent.ACTION_DIAL, 
-    				IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432),
+    				IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
     				R.string.dialer_not_available);
     			return true;
     		}
     		else if(!useExternalHandling && 
         			("sms".equals(scheme) || "smsto".equals(scheme))) {
-    			startIntentForUri(IntentFactory.prepareUri(uri, 5432), scheme);
+    			startIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
     			return true;
     		}
     		else if("mailto".equals(scheme)) {
     			startIntentWithToast(Intent.ACTION_VIEW, 
-    					IntentFactory.prepareUri(uri, 5418),
+    					IntentFactory.buildUri(uri, 5418),
     					R.string.no_email_clients_configured);
     			return true;
     		}
     		else if("geo".equals(scheme)) {
     			startIntentWithToast(Intent.ACTION_VIEW, 
-    					IntentFactory.prepareUri(uri, 5418),
+    					IntentFactory.buildUri(uri, 5418),
     					R.string.no_app_found_to_open_map_location);
     			return true;
     		}
     		else if("market".equals(scheme)) {
     			startIntentWithToast(Intent.ACTION_VIEW, 
-    					IntentFactory.prepareUri(uri, 5432),
+    					IntentFactory.buildUri(uri, 5432),
     					R.string.no_app_found_to_open_market_link);
     			return true;
     		}
     		else if("vnd.youtube".equals(scheme)) {
     			startIntentWithToast(Intent.ACTION_VIEW, 
-    					IntentFactory.prepareUri(uri, 5383),
+    					IntentFactory.buildUri(uri, 5383),
     					R.string.no_app_found_to_open_url);
     			return true;
     		}
@@ -446,11 +449,11 @@ public class Custompage540570 extends MivorioActivity {
     			// Any exception other than ActivityNotFoundException lands in the empty catch. The
     			// toasts below then choose a message based on how far the conversion got.
     			try {
-    				if(UriUtils.isLoadableInWebView(uri)) {
+    				if(UriUtils.isWebUri(uri)) {
     					lastUrl = url;
     	    			return false;
     				}
-    				intentUri = IntentFactory.toIntentUri(uri);
+    				intentUri = IntentFactory.toExternalUri(uri);
     				intentUrl = intentUri.toString();
     				
     				try {
@@ -467,16 +470,16 @@ public class Custompage540570 extends MivorioActivity {
     			catch (Exception e) {
     			}
     			
-        		if(UriUtils.isLoadableInWebView(uri)) {
+        		if(UriUtils.isWebUri(uri)) {
     	    		Toast.makeText(getApplicationContext(),
     					getString(R.string.failed_to_open_url, 
-    						UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
+    						UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
     					Toast.LENGTH_SHORT).show();
         		}
     			else if(intentUri != null) {
 		    		Toast.makeText(getApplicationContext(),
 				    		getString(R.string.failed_to_open_url, 
-				    				UriUtils.toDisplayString(intentUri)),
+				    				UriUtils.getDisplayUrl(intentUri)),
 				    		Toast.LENGTH_SHORT).show();
 		    		lastUrl = intentUrl;
 		    		return true;
@@ -484,7 +487,7 @@ public class Custompage540570 extends MivorioActivity {
     			else {
 		    		Toast.makeText(getApplicationContext(),
 			    		getString(R.string.failed_to_open_url, 
-			    			UriUtils.toDisplayString(uri)),
+			    			UriUtils.getDisplayUrl(uri)),
 			    		Toast.LENGTH_SHORT).show();
     			}
 	    		lastUrl = url;
@@ -566,7 +569,7 @@ public class Custompage540570 extends MivorioActivity {
 			// Clear the spinning state
 			pageLoading = false;
 			if(refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 	    	CookieSyncManager.getInstance().sync();
@@ -605,12 +608,12 @@ public class Custompage540570 extends MivorioActivity {
 				// Otherwise the blank page stays up with no prompt, and Refresh can still reload
 				// currentUrl.
 				if(resumed && !isFinishing()) {
-					android.support.v7.app.c.a alertDialogBuilder = 
-						new android.support.v7.app.c.a(Custompage540570.this);
+					AlertDialog.Builder alertDialogBuilder = 
+						new AlertDialog.Builder(Custompage540570.this);
 					
-					alertDialogBuilder.a("No Internet connection");
-					alertDialogBuilder.b("Please check your connection and try again.");
-					alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+					alertDialogBuilder.setTitle("No Internet connection");
+					alertDialogBuilder.setMessage("Please check your connection and try again.");
+					alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {
 							if(currentUrl != null) {
 								view.loadUrl(currentUrl);
@@ -618,13 +621,13 @@ public class Custompage540570 extends MivorioActivity {
 						}
 					});
 
-					alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+					alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {
 							dialog.dismiss();
 						}
 					});
 	
-					alertDialogBuilder.a().show();
+					alertDialogBuilder.create().show();
 				}
 			}
 	    }
@@ -674,7 +677,7 @@ public class Custompage540570 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
-    	AdLoader.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),
+    	AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),
     			AdConfig.AdUnits.CONTENT);
     }
     

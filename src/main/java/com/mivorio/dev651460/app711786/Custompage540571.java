@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,7 +59,7 @@ public class Custompage540571 extends MivorioActivity {
 
         // -1 marks the scheme as not yet resolved, so the theme lookup happens once.
         if (colorScheme == -1)
-            colorScheme = ThemeResolver.resolveColorScheme(this);
+            colorScheme = ThemeResolver.resolve(this);
 
 		setToolbarTitle(R.string.Custompage540571_activity_title);
 
@@ -99,7 +101,7 @@ public class Custompage540571 extends MivorioActivity {
 	            try {
 	                startActivity(intent);
 	            } catch (ActivityNotFoundException ex) {
-		                IntentHelper.openWithViewer(webView.getContext(), url);	
+		                IntentHelper.openUrl(webView.getContext(), url);	
 	            }
 		     } 
 		});
@@ -123,7 +125,7 @@ public class Custompage540571 extends MivorioActivity {
         // Add a banner ad...
         LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
         // onDelayedAdLoad loads the same banner again into the same layout.
-        AdLoader.loadBanner(this, layout, AdUnits.banner);
+        AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
 	}
 	
 	public void onSaveInstanceState (Bundle outState) {
@@ -141,7 +143,7 @@ public class Custompage540571 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isParentReachable(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     @Override
@@ -237,7 +239,7 @@ public class Custompage540571 extends MivorioActivity {
 	 */
 	protected final void showRefreshIndicator() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
 	}
 
     @Override
@@ -309,12 +311,12 @@ public class Custompage540571 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a(Custompage540571.this)
-                                .b(message)
-                                .a(onChoice)
-                                .b(onChoice)
-                                .a(onCancel)
-                                .a()
+                        new AlertDialog.Builder(Custompage540571.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onChoice)
+                                .setNegativeButton(android.R.string.cancel, onChoice)
+                                .setOnCancelListener(onCancel)
+                                .create()
                                 .show();
                     } else {
                         // We do not have permission and the user has not previously declined it.
@@ -369,10 +371,10 @@ public class Custompage540571 extends MivorioActivity {
             /* first let's try to handle Mivorio-specific protocol
              * that is used for opening pages from the list
              */
-            if (UriUtils.isMivorioUri(uri)) {
-                if (!IntentHelper.tryOpenUri(Custompage540571.this, uri))
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540571.this, uri))
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.displayName(uri)),
+                            getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
 
                 // Every path records the URL it acted on, which the about:blank check relies on.
@@ -382,7 +384,7 @@ public class Custompage540571 extends MivorioActivity {
                 /* start phone to phone dialler tool */
             else if ("tel".equals(scheme)) {
                 startActionForUri(Intent.ACTION_DIAL,
-                        IntentFactory.buildUri(UriUtils.phoneNumber(uri), 5432),
+                        IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
                         R.string.dialer_not_available
                 );
                 return true;
@@ -436,19 +438,19 @@ public class Custompage540571 extends MivorioActivity {
 
                 try {
                     /* First check if native app intent */
-                    if (UriUtils.isIntentUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastRequestedUrl = url;
                         return false;
                     }
 
                     /* If can convert to a browser intent, assume valid url (just to have at least something) */
-                    androidUri = IntentFactory.toAndroidUri(uri);
+                    androidUri = IntentFactory.toExternalUri(uri);
                     // The converted form replaces url, so lastRequestedUrl records what was
                     // actually opened.
                     url = androidUri.toString();
 
                     try {
-                        IntentHelper.openWithViewer(view.getContext(), url);
+                        IntentHelper.openUrl(view.getContext(), url);
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getApplicationContext(),
                                 R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -458,23 +460,23 @@ public class Custompage540571 extends MivorioActivity {
                     return true;
                 } catch (Exception e) {
                     // There's no URL handler
-                    if (UriUtils.isIntentUri(uri))
+                    if (UriUtils.isWebUri(uri))
                         Toast.makeText(getApplicationContext(),
                                 Custompage540571.this.getString(
                                         R.string.failed_to_open_url,
-                                        UriUtils.formatLabel(UriUtils.displayName(uri))),
+                                        UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                     else if (androidUri != null)
                         Toast.makeText(getApplicationContext(),
                                 Custompage540571.this.getString(
                                         R.string.failed_to_open_url,
-                                        UriUtils.displayName(androidUri)),
+                                        UriUtils.getDisplayUrl(androidUri)),
                                 Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(getApplicationContext(),
                                 Custompage540571.this.getString(
                                         R.string.failed_to_open_url,
-                                        UriUtils.displayName(uri)),
+                                        UriUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT).show();
 
 
@@ -534,7 +536,7 @@ public class Custompage540571 extends MivorioActivity {
 			lastRequestedUrl = uri.toString();
 			
 	    	try {
-                Intent intent = IntentHelper.buildViewIntent(uri, type);
+                Intent intent = IntentHelper.createIntent(uri, type);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -588,11 +590,11 @@ public class Custompage540571 extends MivorioActivity {
                 // The dialog is only built while the activity is in the foreground and not being
                 // torn down.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540571.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540571.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
                     // The retry reloads whatever currentUrl is at click time.
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -600,14 +602,14 @@ public class Custompage540571 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    android.support.v7.app.c alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -622,7 +624,7 @@ public class Custompage540571 extends MivorioActivity {
 			// onCreateOptionsMenu reads this flag to decide whether to show the indicator.
 			loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             
 			CookieSyncManager.getInstance().sync();
 
@@ -669,7 +671,7 @@ public class Custompage540571 extends MivorioActivity {
 
         // Add a banner ad...
         LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, layout, AdUnits.banner);
+        AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
     /**

@@ -13,9 +13,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.a_2;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.CookieManager;
@@ -79,7 +79,7 @@ public class Custompage540574 extends MivorioActivity {
 	
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -97,8 +97,8 @@ public class Custompage540574 extends MivorioActivity {
 		public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if(geolocationEnabled) {
 				//check for correct permissions
-				if(a_2.checkSelfPermission(Custompage540574.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& a_2.checkSelfPermission(Custompage540574.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if(ContextCompat.checkSelfPermission(Custompage540574.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(Custompage540574.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// The final false means the grant is not retained, so the page is asked again
 					// next time.
 					callback.invoke(origin, true, false);
@@ -139,12 +139,12 @@ public class Custompage540574 extends MivorioActivity {
 								locationCallback.invoke(locationOrigin, false, false);
 							}
 						};
-						new c.a(Custompage540574.this)
-						.b(message)
-						.a(listener)
-						.b(listener)
-						.a(onCancelListener)
-						.a().show();
+						new AlertDialog.Builder(Custompage540574.this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.setOnCancelListener(onCancelListener)
+						.create().show();
 					}
 				}
 			} else {
@@ -171,10 +171,10 @@ public class Custompage540574 extends MivorioActivity {
 				if (resumed && !isFinishing()) {
 					
 		    		
-		    		c.a builder = new c.a(Custompage540574.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+		    		AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540574.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -184,7 +184,7 @@ public class Custompage540574 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -193,7 +193,7 @@ public class Custompage540574 extends MivorioActivity {
 						}
 					});
 					
-					c dialog = builder.a();
+					AlertDialog dialog = builder.create();
 					dialog.show();
 					
 				}
@@ -239,11 +239,11 @@ public class Custompage540574 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 			
-			if (com.mivorio.dev651460.app711786.UriUtils.isMivorioUri(uri)) {
+			if (com.mivorio.dev651460.app711786.UriUtils.isAppLink(uri)) {
 				// Mivorio specific callback URL, handle specially
-				if (!IntentHelper.openUri(Custompage540574.this, uri)) {
+				if (!IntentHelper.openAppLink(Custompage540574.this, uri)) {
 					Toast.makeText(getApplicationContext(), 
-									getString(R.string.failed_to_open_url, com.mivorio.dev651460.app711786.UriUtils.getDisplayName(uri)), 
+									getString(R.string.failed_to_open_url, com.mivorio.dev651460.app711786.UriUtils.getDisplayUrl(uri)), 
 									Toast.LENGTH_SHORT).show();
 				}
 				// Mivorio URIs are always consumed, even when opening fails.
@@ -252,34 +252,34 @@ public class Custompage540574 extends MivorioActivity {
 			} else if ("tel".equals(scheme)) {
 				// tel is tested before the externalSchemesAllowed branches, so it always goes to
 				// the dialer whatever that flag says.
-				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 				
 				
 			} else if (!externalSchemesAllowed 
 					&& ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				
-				Uri smsUri = IntentFactory.prepareUri(uri, 5432);
+				Uri smsUri = IntentFactory.buildUri(uri, 5432);
 				startActivityForUri(smsUri, scheme);
 				return true;
 				
 			} else if ("mailto".equals(scheme)) {
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 				
 				
 			} else if ("geo".equals(scheme)) {
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 				
 				
 			} else if ("market".equals(scheme)) {
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 				
 				
 			} else if ("vnd.youtube".equals(scheme)) {
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 				
 			} else if (externalSchemesAllowed) {
@@ -304,17 +304,17 @@ public class Custompage540574 extends MivorioActivity {
 				} catch(Exception e) {
 					if(UriUtils.isWebUri(uri)) {
 						Toast.makeText(getApplicationContext(), 
-							getString(R.string.failed_to_open_url, com.mivorio.dev651460.app711786.UriUtils.shortenForDisplay(com.mivorio.dev651460.app711786.UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+							getString(R.string.failed_to_open_url, com.mivorio.dev651460.app711786.UriUtils.formatForDisplay(com.mivorio.dev651460.app711786.UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 							
 						lastUrl = url;
 					} else if(chooseUri != null) {
 						Toast.makeText(getApplicationContext(), 
-							getString(R.string.failed_to_open_url, UriUtils.getDisplayName(chooseUri)), Toast.LENGTH_SHORT).show();
+							getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(chooseUri)), Toast.LENGTH_SHORT).show();
 							
 						lastUrl = chooseUrl;
 					} else {
 						Toast.makeText(getApplicationContext(), 
-								getString(R.string.failed_to_open_url, com.mivorio.dev651460.app711786.UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+								getString(R.string.failed_to_open_url, com.mivorio.dev651460.app711786.UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					}
 					return true;
@@ -395,7 +395,7 @@ public class Custompage540574 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank")) {
@@ -466,7 +466,7 @@ public class Custompage540574 extends MivorioActivity {
 		// windowColor is initialised to white, so on creation the theme's window color is resolved
 		// here.
 		if (windowColor == Color.WHITE) {
-			windowColor = ThemeResolver.getWindowColor(this);
+			windowColor = ThemeResolver.resolve(this);
 		}
 		
 		setToolbarTitle(R.string.Custompage540574_activity_title);
@@ -535,7 +535,7 @@ public class Custompage540574 extends MivorioActivity {
 			webView.loadUrl(this.getString(R.string.Custompage540574_webview_content));
 		}
 		
-		AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override
@@ -623,7 +623,7 @@ public class Custompage540574 extends MivorioActivity {
 	@Override
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
-    	AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    	AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 	
 	@Override

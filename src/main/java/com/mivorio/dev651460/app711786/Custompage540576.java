@@ -10,6 +10,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -86,7 +89,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
 
     protected final void updateRefreshIcon() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -95,7 +98,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
         super.onCreate(savedInstanceState);
         // -1 means not yet resolved, so the config id is looked up at most once per instance.
         if (appConfigId == -1) {
-            appConfigId = ThemeResolver.getAppConfigId(this);
+            appConfigId = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Custompage540576_activity_title);
         // Must run before onResume and the page callbacks call CookieSyncManager.getInstance(),
@@ -156,12 +159,12 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
         } else {
             this.webView.loadUrl(getString(R.string.Custompage540576_webview_content));
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     protected void onStart() {
@@ -287,22 +290,22 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 // currentUrl still holds the failed URL for Retry.
                 webView.loadUrl("about:blank");
                 if (Custompage540576.this.isResumed && !Custompage540576.this.isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540576.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540576.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage540576.this.currentUrl != null) {
                                 webView.loadUrl(Custompage540576.this.currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -338,7 +341,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
             Custompage540576.this.isPageLoading = false;
             Custompage540576 hostActivity = Custompage540576.this;
             if (hostActivity.refreshItem != null) {
-                android.support.v4.view.g.a(hostActivity.refreshItem);
+                MenuItemCompat.collapseActionView(hostActivity.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank")) {
@@ -375,36 +378,36 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
         private boolean handleUrlLoading(WebView webView, Uri mappedUri) {
             String scheme = mappedUri.getScheme();
             String sourceUrl = mappedUri.toString();
-            if (UriUtils.isAppScheme(mappedUri)) {
-                if (!IntentHelper.openUri(Custompage540576.this, mappedUri)) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayString(mappedUri)}), 0).show();
+            if (UriUtils.isAppLink(mappedUri)) {
+                if (!IntentHelper.openAppLink(Custompage540576.this, mappedUri)) {
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), 0).show();
                 }
                 this.lastUrl = mappedUri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
                 // The tel URI is decoded before it is handed to the dialer.
-                launchIntent("android.intent.action.DIAL", IntentFactory.create(UriUtils.getDecodedString(mappedUri), 5432), R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(mappedUri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if (!Custompage540576.this.handleSchemesInternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntentForUri(IntentFactory.create(mappedUri, 5432), scheme);
+                launchIntentForUri(IntentFactory.buildUri(mappedUri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.create(mappedUri, 5418), R.string.no_email_clients_configured);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(mappedUri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.create(mappedUri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(mappedUri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.create(mappedUri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(mappedUri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.create(mappedUri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(mappedUri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // In this mode every URL not caught above either stays in the WebView (when
@@ -414,11 +417,11 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 String newUrl = null;
                 Uri mappedUri2 = null;
                 try {
-                    if (UriUtils.isBlockedUri(mappedUri)) {
+                    if (UriUtils.isWebUri(mappedUri)) {
                         this.lastUrl = sourceUrl;
                         return false;
                     }
-                    mappedUri2 = IntentFactory.parseUri(mappedUri);
+                    mappedUri2 = IntentFactory.toExternalUri(mappedUri);
                     newUrl = mappedUri2.toString();
                     try {
                         IntentHelper.openUrl(webView.getContext(), newUrl);
@@ -432,14 +435,14 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 }
                 // Reached only when parsing or opening threw something other than
                 // ActivityNotFoundException; the toast shows the most specific URI available.
-                if (UriUtils.isBlockedUri(mappedUri)) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayString(mappedUri))}), 0).show();
+                if (UriUtils.isWebUri(mappedUri)) {
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayUrl(mappedUri))}), 0).show();
                 } else if (mappedUri2 != null) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayString(mappedUri2)}), 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri2)}), 0).show();
                     this.lastUrl = newUrl;
                     return true;
                 } else {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayString(mappedUri)}), 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), 0).show();
                 }
                 this.lastUrl = sourceUrl;
                 return true;
@@ -491,7 +494,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
         private boolean launchIntentForUri(Uri uri, String scheme) {
             this.lastUrl = uri.toString();
             try {
-                Custompage540576.this.startActivity(IntentHelper.createViewIntent(uri, scheme));
+                Custompage540576.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage540576.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
@@ -525,8 +528,8 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
          */
         public final void onGeolocationPermissionsShowPrompt(String s, final GeolocationPermissions.Callback callback) {
             if (Custompage540576.this.geolocationEnabled) {
-                int checkPerm = android.support.v4.content.a_2.checkSelfPermission(Custompage540576.this, "android.permission.ACCESS_FINE_LOCATION");
-                int coarseCheckPerm = android.support.v4.content.a_2.checkSelfPermission(Custompage540576.this, "android.permission.ACCESS_COARSE_LOCATION");
+                int checkPerm = ContextCompat.checkSelfPermission(Custompage540576.this, "android.permission.ACCESS_FINE_LOCATION");
+                int coarseCheckPerm = ContextCompat.checkSelfPermission(Custompage540576.this, "android.permission.ACCESS_COARSE_LOCATION");
                 if (checkPerm == 0 && coarseCheckPerm == 0) {
                     callback.invoke(s, true, false);
                     return;
@@ -564,7 +567,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                     };
                     // The same handler serves both buttons and tells them apart by the button
                     // code; cancelling the dialog denies the page.
-                    new android.support.v7.app.c.a(Custompage540576.this).b(locationPermissionRequest).a(buttonHandler).b(buttonHandler).a(cancelHandler).a().show();
+                    new AlertDialog.Builder(Custompage540576.this).setMessage(locationPermissionRequest).setPositiveButton(android.R.string.ok, buttonHandler).setNegativeButton(android.R.string.cancel, buttonHandler).setOnCancelListener(cancelHandler).create().show();
                 }
             } else {
                 callback.invoke(s, false, false);

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -134,16 +136,16 @@ public class Custompage540579 extends MivorioActivity {
             String scheme = uri.getScheme();
 
             String url = uri.toString();
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.openUri(Custompage540579.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540579.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
 
             if ("tel".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
             } else if (!externalHandlingEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 startExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
             } else if ("mailto".equals(scheme)) {
@@ -169,7 +171,7 @@ public class Custompage540579 extends MivorioActivity {
                             lastUrl = url;
                             return false;
                         }
-                        nativeUri = IntentFactory.toNativeUri(uri);
+                        nativeUri = IntentFactory.toExternalUri(uri);
                         String nativeUrl = nativeUri.toString();
                         try {
                             // A missing handler only shows a toast. The URL still counts as
@@ -186,13 +188,13 @@ public class Custompage540579 extends MivorioActivity {
                     }
 
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     } else if (nativeUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(nativeUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(nativeUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = nativeUri.toString();
                         return true;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = url;
                     return true;
@@ -285,21 +287,21 @@ public class Custompage540579 extends MivorioActivity {
             if (resumed == false || isFinishing())
                 return;
 
-            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540579.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540579.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     if (currentUrl !=  null)
                         view.loadUrl(currentUrl);
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
 
         @TargetApi(Build.VERSION_CODES.N)
@@ -336,7 +338,7 @@ public class Custompage540579 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             // CookieSyncManager.getInstance() throws unless createInstance ran first. onCreate
             // calls it before any page can finish loading.
             CookieSyncManager.getInstance().sync();
@@ -394,12 +396,12 @@ public class Custompage540579 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a(Custompage540579.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .a()
+                        new AlertDialog.Builder(Custompage540579.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         //Request the permission
@@ -452,7 +454,7 @@ public class Custompage540579 extends MivorioActivity {
     protected final void updateRefreshItem()
     {
         if(refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override
@@ -588,7 +590,7 @@ public class Custompage540579 extends MivorioActivity {
         }
 
         LinearLayout contentAdLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadAds(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
 
@@ -674,6 +676,6 @@ public class Custompage540579 extends MivorioActivity {
         super.onDelayedAdLoad();
         // Ads are reloaded into the same layout used in onCreate.
         LinearLayout contentAdLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadAds(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 }

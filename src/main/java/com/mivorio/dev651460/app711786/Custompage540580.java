@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -67,7 +69,7 @@ public class Custompage540580 extends MivorioActivity {
 	
 	protected final void updateRefreshIcon() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 
@@ -82,7 +84,7 @@ public class Custompage540580 extends MivorioActivity {
 		
 				// -1 marks the theme as not yet resolved.
 				if (themeId == -1) {
-					themeId = ThemeResolver.resolveThemeId(this);
+					themeId = ThemeResolver.resolve(this);
 				}
 				setToolbarTitle(R.string.Custompage540580_activity_title);
 	
@@ -158,14 +160,14 @@ public class Custompage540580 extends MivorioActivity {
 			
 	
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, mainLayout, AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, mainLayout, AdConfig.AdUnits.CONTENT);
     }
 	
     @Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, mainLayout, AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, mainLayout, AdConfig.AdUnits.CONTENT);
 	}
 
     @Override
@@ -359,17 +361,17 @@ public class Custompage540580 extends MivorioActivity {
 						}
 					};
 					
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540580.this);
-					builder.b(message);
-					builder.a(listener);
-					builder.b(listener);
-					builder.a(new DialogInterface.OnCancelListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540580.this);
+					builder.setMessage(message);
+					builder.setPositiveButton(android.R.string.ok, listener);
+					builder.setNegativeButton(android.R.string.cancel, listener);
+					builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 							geoCallback.invoke(geoOrigin, false, false);
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 	
 				}
 				
@@ -402,10 +404,10 @@ public class Custompage540580 extends MivorioActivity {
 				if (!resumed || isFinishing())
 					return;
 				
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540580.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540580.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (currentUrl != null) {
@@ -414,13 +416,13 @@ public class Custompage540580 extends MivorioActivity {
 						return;
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-				builder.a().show();
+				builder.create().show();
 			}
 		}
 
@@ -462,8 +464,8 @@ public class Custompage540580 extends MivorioActivity {
         	String originalUrl = uri.toString();
         	
                     // App URIs are always consumed. Failure only shows a toast.
-                    if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.handleAppUri(Custompage540580.this, uri)) {
+                    if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540580.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastLoadedUrl = uri.toString();
@@ -471,33 +473,33 @@ public class Custompage540580 extends MivorioActivity {
             }
         	
         			if ("tel".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.normalizePhoneUri(uri), 5432), R.string.dialer_not_available);
+				launchActionIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 				
 			// SMS links are handled here only when externalHandling is off. Otherwise they reach
 			// the external branch below.
 			if ((!externalHandling) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchUriIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+				launchUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 				
 			if ("mailto".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 				
 			if ("geo".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 								if ("market".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			
@@ -509,7 +511,7 @@ public class Custompage540580 extends MivorioActivity {
 				boolean resolved = false;
 				try {
 					// Local URIs stay in the WebView.
-					if (UriUtils.isLocalUri(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastLoadedUrl = originalUrl;
 						return false;
 					}
@@ -542,8 +544,8 @@ public class Custompage540580 extends MivorioActivity {
     				return true;	    		
     			} 
     			
-    			if (UriUtils.isLocalUri(uri)) {
-    				Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+    			if (UriUtils.isWebUri(uri)) {
+    				Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
     				lastLoadedUrl = originalUrl;
     				return true;
     			} 
@@ -635,7 +637,7 @@ public class Custompage540580 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
 			Custompage540580.this.pageLoading = false;
 			if (Custompage540580.this.refreshMenuItem != null) {
-				android.support.v4.view.g.a(Custompage540580.this.refreshMenuItem);
+				MenuItemCompat.collapseActionView(Custompage540580.this.refreshMenuItem);
 			}
 			
         	CookieSyncManager.getInstance().sync();

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -35,8 +35,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import com.mivorio.dev651460.app711786.AdUnits;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -81,24 +79,24 @@ public class Custompage540582 extends MivorioActivity {
 				if (resumed && !isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540582.this);
 
-			        builder.a("No Internet connection");
+			        builder.setTitle("No Internet connection");
 
-			        builder.b("Please check your connection and try again.");
+			        builder.setMessage("Please check your connection and try again.");
 
-			        builder.a("Retry", new DialogInterface.OnClickListener() {
+			        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				        public void onClick(DialogInterface dialog, int which) {
 				            if (currentUrl != null)
 				            	view.loadUrl(currentUrl);
 				        }
 				    });
 			        
-			        builder.b("Cancel", new DialogInterface.OnClickListener() {
+			        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				        public void onClick(DialogInterface dialog, int which) {
 				            dialog.dismiss();
 				        }
 				    });
 			        
-			        builder.a().show();	
+			        builder.create().show();	
 				}
 			}
 		}
@@ -110,7 +108,7 @@ public class Custompage540582 extends MivorioActivity {
 			lastUrl = uri.toString();
 			
 			try {
-				Intent intent = IntentHelper.buildIntent(uri, intentAction);				
+				Intent intent = IntentHelper.createIntent(uri, intentAction);				
 				startActivity(intent);
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -142,7 +140,7 @@ public class Custompage540582 extends MivorioActivity {
 			String urlStr = uri.toString();
 
 			if (UriUtils.isAppLink(uri)) {
-				if (!IntentHelper.openUri(Custompage540582.this, uri))
+				if (!IntentHelper.openAppLink(Custompage540582.this, uri))
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				
 				// lastUrl is recorded even when opening failed, so a later about:blank replays
@@ -152,7 +150,7 @@ public class Custompage540582 extends MivorioActivity {
 			}
 
 			if ("tel".equals(scheme)) {
-				launchIntentWithErrorRes(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getNumber(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithErrorRes(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			
@@ -189,12 +187,12 @@ public class Custompage540582 extends MivorioActivity {
 				String fallbackUrlStr = null;
 				
 				try {
-					if (UriUtils.isInternal(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlStr;
 						return false;
 					}
 					
-					fallbackUri = IntentFactory.toFallbackUri(uri);
+					fallbackUri = IntentFactory.toExternalUri(uri);
 					fallbackUrlStr = fallbackUri.toString();
 					
 					// A missing app only shows a toast here. Any other exception reaches the outer
@@ -210,8 +208,8 @@ public class Custompage540582 extends MivorioActivity {
 				} catch (Exception e) {
 					// The toast names the furthest URI reached: the original if internal, else the
 					// fallback if built, else the original.
-					if (UriUtils.isInternal(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.sanitize(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = urlStr;
 					} else if (fallbackUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
@@ -269,7 +267,7 @@ public class Custompage540582 extends MivorioActivity {
 			pageLoading = false;
 
 			if (refreshMenuItem != null)
-				g.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			
 			// Cookies are flushed after every finished page.
 			CookieSyncManager.getInstance().sync();
@@ -391,11 +389,11 @@ public class Custompage540582 extends MivorioActivity {
 					};
 					
 					new AlertDialog.Builder(Custompage540582.this)
-						.b(message)
-						.a(onClickListener)
-						.b(onClickListener)
-						.a(onCancelListener)
-						.a()
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, onClickListener)
+						.setNegativeButton(android.R.string.cancel, onClickListener)
+						.setOnCancelListener(onCancelListener)
+						.create()
 						.show();
 	            } else {
 	                ActivityCompat.requestPermissions(Custompage540582.this, locationPermissions, 1);
@@ -440,7 +438,7 @@ public class Custompage540582 extends MivorioActivity {
 	
 	protected final void startRefreshAnimation() {
 		if (refreshMenuItem != null) {
-			g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 		
@@ -471,7 +469,7 @@ public class Custompage540582 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.canReachParent(this, "material");
+		return navigationHelper.isReachable(this, "material");
 	}
 	
 	@Override
@@ -490,7 +488,7 @@ public class Custompage540582 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		
 		// -1 is the unset value from the constructor.
-		if (themeResId == -1) themeResId = ThemeResolver.getThemeResId(this);
+		if (themeResId == -1) themeResId = ThemeResolver.resolve(this);
 		
 		setToolbarTitle(R.string.Custompage540582_activity_title);
 				
@@ -555,7 +553,7 @@ public class Custompage540582 extends MivorioActivity {
         	webView.loadUrl(getString(R.string.Custompage540582_webview_content));
         }
         
-        AdLoader.loadInto(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.bannerAdUnit);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -576,7 +574,7 @@ public class Custompage540582 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		
-        AdLoader.loadInto(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.bannerAdUnit);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -118,7 +120,7 @@ public class Custompage540583 extends MivorioActivity {
 		        } 
 		        catch (ActivityNotFoundException e) 
 		        {
-		        	IntentHelper.openExternal(webView.getContext(), url);
+		        	IntentHelper.openUrl(webView.getContext(), url);
 		        }    
 		    }
 		});
@@ -154,7 +156,7 @@ public class Custompage540583 extends MivorioActivity {
 		
 		LinearLayout analayout = (LinearLayout)findViewById(R.id.contentAdLayout); 
 		
-		AdLoader.load(this, analayout, AdConfig.AdUnits.contentBanner);			
+		AdLoader.loadAd(this, analayout, AdConfig.AdUnits.CONTENT);			
 	}
 	
 
@@ -182,7 +184,7 @@ public class Custompage540583 extends MivorioActivity {
 	{
 		// refreshItem is null until the options menu has been created.
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 	}
 					
 	@Override
@@ -201,7 +203,7 @@ public class Custompage540583 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		
 		LinearLayout analayout = (LinearLayout)findViewById(R.id.contentAdLayout); 
-		AdLoader.load(this, analayout, AdConfig.AdUnits.contentBanner);
+		AdLoader.loadAd(this, analayout, AdConfig.AdUnits.CONTENT);
 	}
 		
 	@Override
@@ -335,7 +337,7 @@ public class Custompage540583 extends MivorioActivity {
 	@Override
 	protected boolean isParentReachable() 
 	{
-		return helper.check(this, "material");
+		return helper.isReachable(this, "material");
 	}
 
 	public String[] getParentClassNamesArray() {
@@ -369,10 +371,10 @@ public class Custompage540583 extends MivorioActivity {
 				// No dialog is shown while the activity is paused or finishing. The page is still
 				// blanked.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540583.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() 
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540583.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() 
 					{
                         public void onClick(DialogInterface dialog, int which) 
                         {
@@ -382,14 +384,14 @@ public class Custompage540583 extends MivorioActivity {
                         		view.loadUrl(currentUrl);
                         }
                     });
-					builder.b("Cancel", new DialogInterface.OnClickListener() 
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() 
 					{
                         public void onClick(DialogInterface dialog, int which) 
                         {
                            dialog.dismiss();
                         }
                     });
-					builder.a().show();
+					builder.create().show();
 				}				
 			}
 		}
@@ -404,7 +406,7 @@ public class Custompage540583 extends MivorioActivity {
 			
 			loading = false;
 			if (refreshItem != null)
-	        	android.support.v4.view.g.a(refreshItem);
+	        	MenuItemCompat.collapseActionView(refreshItem);
 			
 			
 			CookieSyncManager.getInstance().sync();
@@ -475,8 +477,8 @@ public class Custompage540583 extends MivorioActivity {
 			
 			// Special URIs are checked before any scheme test, so they never reach the handling
 			// below.
-			if (UriUtils.isSpecial(uri)) {
-				if (!IntentHelper.tryOpen(Custompage540583.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage540583.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				currentUri = uri.toString(); 
@@ -485,34 +487,34 @@ public class Custompage540583 extends MivorioActivity {
 			
 			// tel links always go to the dialer, whatever handleExternally is.
 			if ("tel".equals(scheme)) {
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.create(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			
 			// With handleExternally set, sms links skip this branch and are opened by the external
 			// branch below.
 			if (!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForUri(IntentFactory.create(uri, 5432), scheme);
+				launchIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 			
 			if ("mailto".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.create(uri, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			
 			if ("geo".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.create(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.create(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.create(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -522,14 +524,14 @@ public class Custompage540583 extends MivorioActivity {
 				String externalUrl = null;
 				Uri intentUri = null;
 				try {
-					if (UriUtils.isAndroidAsset(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						currentUri = url; 
 						return false;
 					}
-					intentUri = IntentFactory.create(uri);
+					intentUri = IntentFactory.toExternalUri(uri);
 					externalUrl = intentUri.toString();
 					try {
-						IntentHelper.openExternal(view.getContext(), externalUrl);
+						IntentHelper.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException anfe) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -537,8 +539,8 @@ public class Custompage540583 extends MivorioActivity {
 					return true;
 				} catch (Exception e) {
 				}  
-				if (UriUtils.isAndroidAsset(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toAssetDisplayName(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UriUtils.isWebUri(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 				} else if (intentUri != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
 					currentUri = externalUrl; 
@@ -676,12 +678,12 @@ public class Custompage540583 extends MivorioActivity {
 					}
         		};
 		        
-		        new android.support.v7.app.c.a(Custompage540583.this)
-		        .b(dialogText)
-		        .a(clickListener)
-		        .b(clickListener)
-		        .a(cancelListener)
-		        .a()
+		        new AlertDialog.Builder(Custompage540583.this)
+		        .setMessage(dialogText)
+		        .setPositiveButton(android.R.string.ok, clickListener)
+		        .setNegativeButton(android.R.string.cancel, clickListener)
+		        .setOnCancelListener(cancelListener)
+		        .create()
 		        .show();
 			}
 			else {

@@ -13,7 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -82,12 +83,12 @@ public class Custompage540584 extends MivorioActivity {
 			// The dialog is shown only while the activity is in the foreground and not finishing.
 			// isResumed is kept by onResume and onPause.
 			if (Custompage540584.this.isResumed && !Custompage540584.this.isFinishing()) {
-				c.a builder = new c.a(Custompage540584.this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540584.this);
 
-		        builder.a("No Internet connection");
-		        builder.b("Please check your connection and try again.");
+		        builder.setTitle("No Internet connection");
+		        builder.setMessage("Please check your connection and try again.");
 
-		        builder.a("Retry", new DialogInterface.OnClickListener() {
+		        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialogInterface, int i) {
 		            	// Retry reloads currentUrl, which still names the failed page because
@@ -96,14 +97,14 @@ public class Custompage540584 extends MivorioActivity {
 		            }
 		        });
 
-		        builder.b("Cancel", new DialogInterface.OnClickListener() {
+		        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialogInterface, int i) {
 		                dialogInterface.dismiss();
 		            }
 		        });
 
-		        builder.a().show();
+		        builder.create().show();
 			}
 		}
 
@@ -116,7 +117,7 @@ public class Custompage540584 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
             isLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// The blank page loaded after an error is dropped from history, so canGoBack in
@@ -189,33 +190,33 @@ public class Custompage540584 extends MivorioActivity {
 				boolean opened = IntentHelper.openAppLink(Custompage540584.this, uri);
 				
 				if (!opened) {
-					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 				}
 				
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(urlScheme)) {
-				Uri targetUri = IntentFactory.rewriteUri(UriUtils.toDialUri(uri), 5432);
+				Uri targetUri = IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432);
 				launchActionWithFallback(Intent.ACTION_DIAL, targetUri, R.string.dialer_not_available);
 				return true;
 			} else if (!useExternalHandler && ("sms".equals(urlScheme) || "smsto".equals(urlScheme))) { 
-				Uri targetUri = IntentFactory.rewriteUri(uri, 5432);
+				Uri targetUri = IntentFactory.buildUri(uri, 5432);
 				launchIntent(targetUri, urlScheme);
 				return true;
 			} else if ("mailto".equals(urlScheme)) {
-				Uri targetUri = IntentFactory.rewriteUri(uri, 5418);
+				Uri targetUri = IntentFactory.buildUri(uri, 5418);
 				launchActionWithFallback(Intent.ACTION_VIEW, targetUri, R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(urlScheme)) {
-				Uri targetUri = IntentFactory.rewriteUri(uri, 5418);
+				Uri targetUri = IntentFactory.buildUri(uri, 5418);
 				launchActionWithFallback(Intent.ACTION_VIEW, targetUri, R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(urlScheme)) {
-				Uri targetUri = IntentFactory.rewriteUri(uri, 5432);
+				Uri targetUri = IntentFactory.buildUri(uri, 5432);
 				launchActionWithFallback(Intent.ACTION_VIEW, targetUri, R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(urlScheme)) {
-				Uri targetUri = IntentFactory.rewriteUri(uri, 5383);
+				Uri targetUri = IntentFactory.buildUri(uri, 5383);
 				launchActionWithFallback(Intent.ACTION_VIEW, targetUri, R.string.no_app_found_to_open_url);
 				return true;
 			} else if (useExternalHandler) {
@@ -242,20 +243,20 @@ public class Custompage540584 extends MivorioActivity {
 				}
 
 				if (UriUtils.isWebUri(uri)) {
-					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.toDisplayString(uri)))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)))), Toast.LENGTH_SHORT).show();
 					
 					lastUrl = urlString; 
 					return true;
 				}
 
 				if (intentUri != null) {
-					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri))), Toast.LENGTH_SHORT).show();
 					
 					lastUrl = urlString; 
 					return true;
 				}
 				
-				Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 				
 				lastUrl = urlString; 
 				return true;
@@ -405,12 +406,12 @@ public class Custompage540584 extends MivorioActivity {
                 	
                 };
                 
-                c.a builder = new c.a(Custompage540584.this);
-                builder.b(message)
-                    .a(listener)
-                    .b(listener)
-                    .a(cancelListener)
-                    .a()
+                AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540584.this);
+                builder.setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(cancelListener)
+                    .create()
                     .show();
             } else {
                 // Location permissions have not been granted yet. Request them directly.
@@ -533,7 +534,7 @@ public class Custompage540584 extends MivorioActivity {
 		}
 
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -547,7 +548,7 @@ public class Custompage540584 extends MivorioActivity {
 		
 		
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	
@@ -715,7 +716,7 @@ public class Custompage540584 extends MivorioActivity {
     protected final void showLoadingIndicator() {
         // This does nothing until onCreateOptionsMenu has set refreshItem.
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 }

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,7 +77,7 @@ public class Custompage540585 extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -134,7 +136,7 @@ public class Custompage540585 extends MivorioActivity
 		// -1 means no window colour has been resolved yet.
 		if (this.windowColor == -1)
 		{
-			this.windowColor = ThemeResolver.resolveWindowColor(this);
+			this.windowColor = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage540585_activity_title);
 
@@ -194,7 +196,7 @@ public class Custompage540585 extends MivorioActivity
 				}
 				catch (ActivityNotFoundException e)
 				{
-					LinkOpener.openUrl(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -217,7 +219,7 @@ public class Custompage540585 extends MivorioActivity
 		{
 			webView.loadUrl(getString(R.string.Custompage540585_webview_content));
 		}
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.contentBanner);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -244,7 +246,7 @@ public class Custompage540585 extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.contentBanner);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -432,7 +434,7 @@ public class Custompage540585 extends MivorioActivity
 							Custompage540585.this.geoCallback.invoke(Custompage540585.this.geoOrigin, false, false);
 						}
 					};
-					new android.support.v7.app.c.a(Custompage540585.this).b(message).a(onClickHandler).b(onClickHandler).a(onCancelHandler).a().show();
+					new AlertDialog.Builder(Custompage540585.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickHandler).setNegativeButton(android.R.string.cancel, onClickHandler).setOnCancelListener(onCancelHandler).create().show();
 				}
 				else
 				{
@@ -462,10 +464,10 @@ public class Custompage540585 extends MivorioActivity
 				// refresh or the next load.
 				if (Custompage540585.this.resumed && !Custompage540585.this.isFinishing())
 				{
-					android.support.v7.app.c.a alert = new android.support.v7.app.c.a(Custompage540585.this);
-					alert.a("No Internet connection");
-					alert.b("Please check your connection and try again.");
-					alert.a("Retry", new DialogInterface.OnClickListener()
+					AlertDialog.Builder alert = new AlertDialog.Builder(Custompage540585.this);
+					alert.setTitle("No Internet connection");
+					alert.setMessage("Please check your connection and try again.");
+					alert.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public final void onClick(DialogInterface dialog, int arg1)
@@ -476,7 +478,7 @@ public class Custompage540585 extends MivorioActivity
 							}
 						}
 					});
-					alert.b("Cancel", new DialogInterface.OnClickListener()
+					alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public final void onClick(DialogInterface arg0, int arg1)
@@ -484,7 +486,7 @@ public class Custompage540585 extends MivorioActivity
 							arg0.dismiss();
 						}
 					});
-					alert.a().show();
+					alert.create().show();
 				}
 			}
 		}
@@ -496,7 +498,7 @@ public class Custompage540585 extends MivorioActivity
 			this.lastUrl = uri.toString();
 			try
 			{
-				Intent intent = LinkOpener.createIntent(uri, action);
+				Intent intent = IntentHelper.createIntent(uri, action);
 				Custompage540585.this.startActivity(intent);
 			}
 			catch (Exception e)
@@ -515,45 +517,45 @@ public class Custompage540585 extends MivorioActivity
 		{
 			String scheme = uri.getScheme();
 			String url = uri.toString();
-			if (UriUtils.isInternalUri(uri))
+			if (UriUtils.isAppLink(uri))
 			{
-				if (!LinkOpener.openUri(Custompage540585.this, uri))
+				if (!IntentHelper.openAppLink(Custompage540585.this, uri))
 				{
-					Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				this.lastUrl = uri.toString();
 				return true;
 			}
 			if ("tel".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_DIAL, UriConverter.convert(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			// sms links go to another app only when in-app links are off. Otherwise they fall
 			// through to the intent parsing below.
 			if (!Custompage540585.this.inAppLinks && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				openUriWithAction(UriConverter.convert(uri, 5432), scheme);
+				openUriWithAction(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 			if ("mailto".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			if ("geo".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			if ("market".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			if ("vnd.youtube".equals(scheme))
 			{
-				startIntentOrToast(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			if (Custompage540585.this.inAppLinks)
@@ -568,11 +570,11 @@ public class Custompage540585 extends MivorioActivity
 						this.lastUrl = url;
 						return false;
 					}
-					intentUri = UriConverter.parseIntentUri(uri);
+					intentUri = IntentFactory.toExternalUri(uri);
 					url = intentUri.toString();
 					try
 					{
-						LinkOpener.openUrl(view.getContext(), url);
+						IntentHelper.openUrl(view.getContext(), url);
 					}
 					catch (ActivityNotFoundException e)
 					{
@@ -586,19 +588,19 @@ public class Custompage540585 extends MivorioActivity
 					// Failed to parse or open the intent URI
 					if (UriUtils.isWebUri(uri))
 					{
-						Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					}
 					else if (intentUri != null)
 					{
 						// The intent URI parsed but opening it failed, so the parsed form is
 						// shown.
-						Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = url;
 						return true;
 					}
 					else
 					{
-						Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Custompage540585.this.getApplicationContext(), Custompage540585.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 					}
 					this.lastUrl = url;
 					return true;
@@ -672,7 +674,7 @@ public class Custompage540585 extends MivorioActivity
 			Custompage540585.this.loading = false;
 			if (Custompage540585.this.refreshItem != null)
 			{
-				android.support.v4.view.g.a(Custompage540585.this.refreshItem);
+				MenuItemCompat.collapseActionView(Custompage540585.this.refreshItem);
 			}
 			// Cookies are written to storage after every finished page.
 			CookieSyncManager.getInstance().sync();

@@ -145,7 +145,7 @@ public class Custompage540586 extends MivorioActivity{
 
 		// The variant is resolved only if it has not already been set.
 		if (variant == -1)
-			variant = ThemeResolver.getVariant(this);
+			variant = ThemeResolver.resolve(this);
 
 		setToolbarTitle(R.string.Custompage540586_activity_title);
 
@@ -235,7 +235,7 @@ public class Custompage540586 extends MivorioActivity{
 
         // Set up ad loading for this activity
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, adLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class Custompage540586 extends MivorioActivity{
 
         // Set up ad loading for this activity
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, adLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 	}
 	//endregion Event Handlers
 
@@ -360,16 +360,16 @@ public class Custompage540586 extends MivorioActivity{
 						};
 
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(Custompage540586.this);
-						alertDialog = alertDialog.b(message)
-												 .a(clickListener)
-												 .b(clickListener)
-												 .a(new DialogInterface.OnCancelListener() {
+						alertDialog = alertDialog.setMessage(message)
+												 .setPositiveButton(android.R.string.ok, clickListener)
+												 .setNegativeButton(android.R.string.cancel, clickListener)
+												 .setOnCancelListener(new DialogInterface.OnCancelListener() {
 					                                  	@Override
 					                                  	public void onCancel(DialogInterface dialog) {
 					                                  		pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 					                                  	}
 					                              	 });
-						alertDialog.a().show();
+						alertDialog.create().show();
 					}
 				}
 			} else {
@@ -397,10 +397,10 @@ public class Custompage540586 extends MivorioActivity{
 				if (isResumed && ! isFinishing()) {
 					final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Custompage540586.this);
 
-					alertDialogBuilder.a("No Internet connection");
-					alertDialogBuilder.b("Please check your connection and try again.");
+					alertDialogBuilder.setTitle("No Internet connection");
+					alertDialogBuilder.setMessage("Please check your connection and try again.");
 
-					alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+					alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
@@ -408,13 +408,13 @@ public class Custompage540586 extends MivorioActivity{
 						}
 					});
 
-					alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+					alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
 
-					final AlertDialog alertDialog = alertDialogBuilder.a();
+					final AlertDialog alertDialog = alertDialogBuilder.create();
 					alertDialog.show();
 				}
 			}
@@ -424,7 +424,7 @@ public class Custompage540586 extends MivorioActivity{
 		public void onPageFinished(WebView view, String url) {
             isPageLoading = false;
 			if (refreshItem != null)
-	    		MenuItemCompat.a(refreshItem);
+	    		MenuItemCompat.collapseActionView(refreshItem);
 			
 			// flush cookies
 			CookieSyncManager.getInstance().sync();
@@ -509,10 +509,10 @@ public class Custompage540586 extends MivorioActivity{
 
 			// URLs that need an external app are checked before any scheme test. They are always
 			// consumed, with a toast if nothing can open them.
-			if (UriUtils.needsExternalApp(u))
+			if (UriUtils.isAppLink(u))
 			{
-				if (! IntentHelper.tryOpenUri(Custompage540586.this, u))
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(u)), Toast.LENGTH_SHORT).show();
+				if (! IntentHelper.openAppLink(Custompage540586.this, u))
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(u)), Toast.LENGTH_SHORT).show();
 
 				lastLoadedUrl = u.toString();
 				return true;
@@ -528,7 +528,7 @@ public class Custompage540586 extends MivorioActivity{
 			}
 
 			else if (! useExternalHandler && ("sms".equals(urlScheme) || "smsto".equals(urlScheme))) {
-				Uri smsUri = IntentFactory.adjustUri(u, 5432);
+				Uri smsUri = IntentFactory.buildUri(u, 5432);
 				lastLoadedUrl = smsUri.toString();
 	        	try {
 					Intent smsIntent = IntentHelper.createIntent(smsUri, urlScheme);
@@ -565,12 +565,12 @@ public class Custompage540586 extends MivorioActivity{
 				try{
 					// Returning false lets WebView load the URL itself. Every other path in this
 					// block returns true, which consumes it.
-					if (UriUtils.shouldLoadInWebView(u)){
+					if (UriUtils.isWebUri(u)){
 						lastLoadedUrl = url;
 						return false;
 					}
 
-					videoUri = IntentFactory.resolveExternalUri(u);
+					videoUri = IntentFactory.toExternalUri(u);
 					url = videoUri.toString();
 
 					try {
@@ -584,14 +584,14 @@ public class Custompage540586 extends MivorioActivity{
 				}catch (Exception e){
 					// The toast reflects how far handling got. A non-null videoUri means
 					// resolution succeeded and opening it failed.
-					if (UriUtils.shouldLoadInWebView(u))
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(u))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(u))
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(u))), Toast.LENGTH_SHORT).show();
 
 					else if (videoUri != null)
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(videoUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(videoUri)), Toast.LENGTH_SHORT).show();
 
 					else
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(u)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(u)), Toast.LENGTH_SHORT).show();
 
 					lastLoadedUrl = url;
 					return true;
@@ -642,7 +642,7 @@ public class Custompage540586 extends MivorioActivity{
 		 * true either way.
 		 */
 		private boolean sendEmail(Uri uri){
-			Uri mailUri = IntentFactory.adjustUri(uri, 5418);
+			Uri mailUri = IntentFactory.buildUri(uri, 5418);
 			lastLoadedUrl = mailUri.toString();
 	        try {
 				Intent mailIntent = new Intent(Intent.ACTION_VIEW, mailUri);
@@ -655,7 +655,7 @@ public class Custompage540586 extends MivorioActivity{
 		}
 
 		private boolean callPhoneNumber(Uri uri) {
-			Uri phoneUri = IntentFactory.adjustUri(UriUtils.normalizePhoneUri(uri), 5432);
+			Uri phoneUri = IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432);
 			lastLoadedUrl = phoneUri.toString();
 	        try {
 				Intent intent = new Intent(Intent.ACTION_DIAL, phoneUri);
@@ -668,7 +668,7 @@ public class Custompage540586 extends MivorioActivity{
 	    }
 
 		private boolean openLocationInMaps(Uri uri) {
-			Uri mapUri = IntentFactory.adjustUri(uri, 5418);
+			Uri mapUri = IntentFactory.buildUri(uri, 5418);
 			lastLoadedUrl = mapUri.toString();
 	        try {
 	        	Intent intent = new Intent(Intent.ACTION_VIEW, mapUri);
@@ -683,7 +683,7 @@ public class Custompage540586 extends MivorioActivity{
 	    }
 
 		private boolean openLinkInMarket(Uri uri){
-			Uri marketUri = IntentFactory.adjustUri(uri, 5432);
+			Uri marketUri = IntentFactory.buildUri(uri, 5432);
 			lastLoadedUrl = marketUri.toString();
 	        try {
 		    	Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
@@ -698,7 +698,7 @@ public class Custompage540586 extends MivorioActivity{
 	    }
 
 		private boolean playVideo(Uri uri){
-			Uri youtubeUri = IntentFactory.adjustUri(uri, 5383);
+			Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
 			lastLoadedUrl = youtubeUri.toString();
 	        try {
 		    	Intent intent = new Intent(Intent.ACTION_VIEW, youtubeUri);
@@ -731,7 +731,7 @@ public class Custompage540586 extends MivorioActivity{
 	
 	protected final void startRefreshIndicator() {
 		if (refreshItem != null)
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 	}
 	//endregion Helper Methods
 
@@ -752,6 +752,6 @@ public class Custompage540586 extends MivorioActivity{
 
 	@Override
 	protected boolean isParentReachable() {
-		return reachabilityChecker.check(this, "material");
+		return reachabilityChecker.isReachable(this, "material");
 	}
 }

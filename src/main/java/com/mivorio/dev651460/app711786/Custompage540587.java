@@ -12,6 +12,8 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -128,11 +130,11 @@ public class Custompage540587 extends MivorioActivity {
 
             // App URIs are checked before any scheme. They are always consumed, even when opening
             // fails.
-            if (UriUtils.isAppUri(uri)) {
-                if(!IntentHelper.openAppUri(Custompage540587.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if(!IntentHelper.openAppLink(Custompage540587.this, uri)) {
                 	Toast.makeText(
                 		getApplicationContext(),
-                		getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
+                		getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
 						Toast.LENGTH_SHORT
 					).show();
                 }
@@ -141,27 +143,27 @@ public class Custompage540587 extends MivorioActivity {
 
             } else
 			if("tel".equals(scheme)) {
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.normalizeUri(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 
 			} else if(!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchExternalIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+				launchExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 
 			} else if ("mailto".equals(scheme)){
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 
 			} else if ("geo".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 
 			} else if ("market".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 
 			} else {
@@ -175,7 +177,7 @@ public class Custompage540587 extends MivorioActivity {
                             return false;
                         }
 
-                        browsableUri = IntentFactory.toBrowsableUri(uri);
+                        browsableUri = IntentFactory.toExternalUri(uri);
                         String intentUri = browsableUri.toString();
 
                         try {
@@ -195,14 +197,14 @@ public class Custompage540587 extends MivorioActivity {
                         if(UriUtils.isWebUri(uri)) {
                             Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri))),
+                                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT
                             ).show();
 
                         } else if(browsableUri != null) {
                         	Toast.makeText(
                         		getApplicationContext(),
-                        		getString(R.string.failed_to_open_url, UriUtils.toDisplayString(browsableUri)),
+                        		getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(browsableUri)),
 								Toast.LENGTH_SHORT
 							).show();
                             lastUrl = browsableUri.toString();
@@ -211,7 +213,7 @@ public class Custompage540587 extends MivorioActivity {
                         } else {
                             Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
+                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT
                             ).show();
                         }
@@ -298,7 +300,7 @@ public class Custompage540587 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 
@@ -354,25 +356,25 @@ public class Custompage540587 extends MivorioActivity {
 	    		// The dialog is shown only while the activity is in front and not closing. On
 	    		// resume the blank page stays without a prompt.
 	    		if(resumed && !isFinishing()) {
-	            	android.support.v7.app.c.a builder =
-                            new android.support.v7.app.c.a(Custompage540587.this);
-	            	builder.a("No Internet connection");
-	            	builder.b("Please check your connection and try again.");
+	            	AlertDialog.Builder builder =
+                            new AlertDialog.Builder(Custompage540587.this);
+	            	builder.setTitle("No Internet connection");
+	            	builder.setMessage("Please check your connection and try again.");
 	            	// Retry uses currentUrl, which onPageStarted never sets to about:blank, so it
 	            	// reloads the page that failed.
-	            	builder.a("Retry", new DialogInterface.OnClickListener() {
+	            	builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 	            	    public void onClick(DialogInterface dialog, int which) {
 	            	        if(currentUrl != null) {
 	            	        	view.loadUrl(currentUrl);
 	            	        }
 	            	    }
 	            	});
-	            	builder.b("Cancel", new DialogInterface.OnClickListener() {
+	            	builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 	            	    public void onClick(DialogInterface dialog, int which) {
 	            	        dialog.dismiss();
 	            	    }
 	            	});
-		            builder.a().show();
+		            builder.create().show();
 		    	}
 	        }
 	    }
@@ -435,8 +437,8 @@ public class Custompage540587 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a(Custompage540587.this).b(message)
-                                .a(clickListener).b(clickListener).a(cancelListener).a().show();
+                        new AlertDialog.Builder(Custompage540587.this).setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
 
@@ -477,7 +479,7 @@ public class Custompage540587 extends MivorioActivity {
 
     protected final void startRefreshIndicator() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -487,7 +489,7 @@ public class Custompage540587 extends MivorioActivity {
 
 		// Initially get the theme from the ThemeResolver
 		if(themeId == -1) {
-			themeId = ThemeResolver.resolveThemeId(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		
 		setToolbarTitle(R.string.Custompage540587_activity_title);
@@ -593,7 +595,7 @@ public class Custompage540587 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return sharedHelper.isParentReachable(this, "material");
+		return sharedHelper.isReachable(this, "material");
 	}
 
 	@Override

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -73,7 +75,7 @@ public class Custompage540588 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return helper.check(this, "material");
+		return helper.isReachable(this, "material");
 	}
 	
 	@Override
@@ -144,7 +146,7 @@ public class Custompage540588 extends MivorioActivity {
 				try {
 					startActivity(downloadIntent);
 				} catch (ActivityNotFoundException e) {
-					UrlLauncher.openUrl(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -171,12 +173,12 @@ public class Custompage540588 extends MivorioActivity {
 		}
 		
 		LinearLayout adFrame = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdHelper.load(this, adFrame, AdConfig.AdUnits.bannerId);
+		AdLoader.loadAd(this, adFrame, AdConfig.AdUnits.CONTENT);
 	}
 	
 	protected final void startRefreshSpinner() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -199,7 +201,7 @@ public class Custompage540588 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		
 		LinearLayout adFrame = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdHelper.load(this, adFrame, AdConfig.AdUnits.bannerId);
+		AdLoader.loadAd(this, adFrame, AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override
@@ -364,17 +366,17 @@ public class Custompage540588 extends MivorioActivity {
 						}
 					};
 					
-					new android.support.v7.app.c.a(Custompage540588.this)
-						.b(payload)
-						.a(clickListener)
-						.b(clickListener)
-						.a(new DialogInterface.OnCancelListener() {
+					new AlertDialog.Builder(Custompage540588.this)
+						.setMessage(payload)
+						.setPositiveButton(android.R.string.ok, clickListener)
+						.setNegativeButton(android.R.string.cancel, clickListener)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						})
-						.a()
+						.create()
 						.show();
 				} else {
 					android.support.v4.app.ActivityCompat.requestPermissions(Custompage540588.this, locationPermissions, 1);
@@ -395,7 +397,7 @@ public class Custompage540588 extends MivorioActivity {
 			loading = false;
 			
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			CookieSyncManager.getInstance().sync();
@@ -445,10 +447,10 @@ public class Custompage540588 extends MivorioActivity {
 			   return;
 			}
 			
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540588.this);
-	        builder.a("No Internet connection");
-	        builder.b("Please check your connection and try again.");
-	        builder.a("Retry", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540588.this);
+	        builder.setTitle("No Internet connection");
+	        builder.setMessage("Please check your connection and try again.");
+	        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				
 	            public void onClick(DialogInterface dialog, int which) {
 	            	if (currentUrl != null) {
@@ -456,14 +458,14 @@ public class Custompage540588 extends MivorioActivity {
 	            	}
 	            }
 	        });
-	        builder.b("Cancel", new DialogInterface.OnClickListener() {
+	        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			
 	            public void onClick(DialogInterface dialog, int which) {
 	                dialog.dismiss();
 	            }
 	        });
 	        
-	        builder.a().show();
+	        builder.create().show();
 		}
 		
 		@Override
@@ -501,31 +503,31 @@ public class Custompage540588 extends MivorioActivity {
 			
 			// Order matters: external schemes, then the fixed schemes below, win over the
 			// openExternally rule.
-			if (UriInspector.isExternalScheme(uri)) {
-				if (!UrlLauncher.openUri(Custompage540588.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriInspector.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage540588.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
                 return true;
 			}
 			
 			if ("tel".equals(scheme)) {
-				startActivityForUrl(Intent.ACTION_DIAL, UriBuilder.buildUri(UriInspector.getNumber(uri), 5432), R.string.dialer_not_available);
+				startActivityForUrl(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
             } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForUri(UriBuilder.buildUri(uri, 5432), scheme);
+				launchIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
             } else if ("mailto".equals(scheme)) {
-				startActivityForUrl(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
+				startActivityForUrl(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
             } else if ("geo".equals(scheme)) {
-				startActivityForUrl(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startActivityForUrl(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-            	startActivityForUrl(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+            	startActivityForUrl(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
             } else if ("vnd.youtube".equals(scheme)) {
-				startActivityForUrl(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+				startActivityForUrl(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
             }
 			
@@ -536,16 +538,16 @@ public class Custompage540588 extends MivorioActivity {
 				Uri fallbackUri = null;
 				String fallbackUrl = null;
 				try {
-					if (UriInspector.isIntentUri(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = urlString;
 						return false;
 					}
 					
-					fallbackUri = UriBuilder.parseIntentUri(uri);
+					fallbackUri = IntentFactory.toExternalUri(uri);
 					fallbackUrl = fallbackUri.toString();
 					
 					try {
-						UrlLauncher.openUrl(wv.getContext(), fallbackUrl);
+						IntentHelper.openUrl(wv.getContext(), fallbackUrl);
 					} catch (ActivityNotFoundException e) {
 						// A missing target app shows a toast, but the link still counts as
 						// handled.
@@ -558,18 +560,18 @@ public class Custompage540588 extends MivorioActivity {
 					// The toast shows whichever URL was reached: the sanitized original for intent
 					// URIs, otherwise the parsed fallback when parsing succeeded, else the raw
 					// URI.
-					if (UriInspector.isIntentUri(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriInspector.sanitize(UriInspector.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 						return true;
 					} else if (fallbackUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriInspector.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
 
 						lastUrl = fallbackUrl;
 						return true;
 					}
 					
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriInspector.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 					
 					lastUrl = urlString;
 		            return true;
@@ -634,7 +636,7 @@ public class Custompage540588 extends MivorioActivity {
 			// Recorded before launching for the same about:blank replay as in startActivityForUrl.
 			lastUrl = uri.toString();
 	        try {
-				Intent launchIntent = UrlLauncher.createIntent(uri, scheme);
+				Intent launchIntent = IntentHelper.createIntent(uri, scheme);
 				startActivity(launchIntent);
 				return true;
 			} catch (Exception e) {

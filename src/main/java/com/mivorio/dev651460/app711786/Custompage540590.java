@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -53,8 +56,8 @@ public class Custompage540590 extends MivorioActivity {
 			// the page is asked again next time.
 			if (!geolocationEnabled) {
 				callback.invoke(origin, false, false);
-			} else if (android.support.v4.content.a_2.checkSelfPermission(Custompage540590.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-					|| android.support.v4.content.a_2.checkSelfPermission(Custompage540590.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			} else if (ContextCompat.checkSelfPermission(Custompage540590.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+					|| ContextCompat.checkSelfPermission(Custompage540590.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				// Kept so that the dialog buttons or onRequestPermissionsResult can answer the
 				// page later.
 				geoCallback = callback;
@@ -80,17 +83,17 @@ public class Custompage540590 extends MivorioActivity {
 							}
 						}
 					};
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540590.this);
-					builder.b(message);
-					builder.a(dialogOnClickListener).b(dialogOnClickListener);
-					builder.a(new DialogInterface.OnCancelListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540590.this);
+					builder.setMessage(message);
+					builder.setPositiveButton(android.R.string.ok, dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener);
+					builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 							// If the user does not wish to grant permissions, invoke the callback with its denial.
 							geoCallback.invoke(geoOrigin, false, false);
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				} else {
 					// Auto-request the permissions.
 					ActivityCompat.requestPermissions(Custompage540590.this, locationPermissions, 1);
@@ -116,10 +119,10 @@ public class Custompage540590 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540590.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540590.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// currentUrl is read when the button is clicked, not when the dialog
 							// is built.
@@ -127,12 +130,12 @@ public class Custompage540590 extends MivorioActivity {
 								view.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -163,11 +166,11 @@ public class Custompage540590 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String strUrl = uri.toString();
 			
-			if (UriUtils.isInternalLink(uri)) {
+			if (UriUtils.isAppLink(uri)) {
 				// Check if handled internally.
-				hasComponentName = IntentHelper.handleInternalLink(Custompage540590.this, uri);
+				hasComponentName = IntentHelper.openAppLink(Custompage540590.this, uri);
 				if (!hasComponentName)
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				
 				lastUrl = uri.toString();
 				
@@ -175,7 +178,7 @@ public class Custompage540590 extends MivorioActivity {
 			}
 
 			if ("tel".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.parseUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
@@ -183,28 +186,28 @@ public class Custompage540590 extends MivorioActivity {
 			// fall through to the generic fixup path.
 			if (!useExternalHandlers) {
 				if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-					launchIntentForUri(IntentFactory.adjustUri(uri, 5432), scheme);
+					launchIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
 					return true;
 				}
 			}
 			
 			if ("mailto".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			
 			if ("geo".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			
@@ -214,13 +217,13 @@ public class Custompage540590 extends MivorioActivity {
 				String fixedUrl = null;
 				try {
 					// Let the web view load it itself.
-					if (UriUtils.isWebLink(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = strUrl;
 						return false;
 					}
 
 					// Perform standard fixup.
-					outUri = IntentFactory.fixupUri(uri);
+					outUri = IntentFactory.toExternalUri(uri);
 
 					fixedUrl = outUri.toString();
 					// A missing handler only shows a toast and still counts as handled. Any other
@@ -237,16 +240,16 @@ public class Custompage540590 extends MivorioActivity {
 				}
 
 				// Handle known failure cases.
-				if (UriUtils.isWebLink(uri)) {
+				if (UriUtils.isWebUri(uri)) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+							getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 				} else if (outUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(outUri)),
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(outUri)),
 							Toast.LENGTH_SHORT).show();
 					lastUrl = fixedUrl;
 					return true;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
 							Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = strUrl;
@@ -328,7 +331,7 @@ public class Custompage540590 extends MivorioActivity {
 			pageLoading = false;
 			MenuItem refreshMenuItem2 = refreshMenuItem;
 			if (refreshMenuItem2 != null)
-				android.support.v4.view.g.a(refreshMenuItem2);
+				MenuItemCompat.collapseActionView(refreshMenuItem2);
 			CookieSyncManager.getInstance().sync();
 			// Once the blank placeholder has finished loading, all back history is dropped, so
 			// onKeyDown no longer steps back through the web view.
@@ -442,7 +445,7 @@ public class Custompage540590 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshMenuItem != null)
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 	}
 
 	@Override
@@ -563,7 +566,7 @@ public class Custompage540590 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage540590_webview_content));
 		}
 
-		AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -580,7 +583,7 @@ public class Custompage540590 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override

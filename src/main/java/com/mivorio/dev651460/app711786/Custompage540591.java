@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -71,7 +74,7 @@ public class Custompage540591 extends MivorioActivity {
         // Before the options menu exists refreshItem is null; onCreateOptionsMenu calls this again
         // if a page is already loading.
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
     // ------- End   code to handle loading state.
@@ -118,9 +121,9 @@ public class Custompage540591 extends MivorioActivity {
     private final class PageChromeClient extends WebChromeClient {
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage540591.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ContextCompat.checkSelfPermission(Custompage540591.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage540591.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                        && ContextCompat.checkSelfPermission(Custompage540591.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     // The last argument is false, so the grant is not retained and WebView asks
                     // again for the next request.
@@ -160,11 +163,11 @@ public class Custompage540591 extends MivorioActivity {
                         }
                     };
 
-                    android.support.v7.app.c d = new android.support.v7.app.c.a(Custompage540591.this)
-                            .b(msg)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener).a();
+                    AlertDialog d = new AlertDialog.Builder(Custompage540591.this)
+                            .setMessage(msg)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener).create();
                     d.show();
                 } else {
                     ActivityCompat.requestPermissions(Custompage540591.this, locationPermissions, 1);
@@ -218,7 +221,7 @@ public class Custompage540591 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
 
@@ -250,23 +253,23 @@ public class Custompage540591 extends MivorioActivity {
                 // No dialog is shown while the activity is paused or finishing; the blank
                 // placeholder still replaces the failed page.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540591.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540591.this);
 
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    android.support.v7.app.c alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -306,40 +309,40 @@ public class Custompage540591 extends MivorioActivity {
             String url = uri.toString();
 
             // App URIs are checked first, so they win over every scheme test below.
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentHelper.tryOpen(Custompage540591.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540591.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 launchIntent(android.content.Intent.ACTION_DIAL,
-                        IntentFactory.transform(UriUtils.normalize(uri), 5432),
+                        IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             } else if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 // only handle SMS if we have the option set not to handle unknown schemes.
-                launchExternalUri(IntentFactory.transform(uri, 5432), scheme);
+                launchExternalUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
                 launchIntent(android.content.Intent.ACTION_VIEW,
-                        IntentFactory.transform(uri, 5418),
+                        IntentFactory.buildUri(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
                 launchIntent(android.content.Intent.ACTION_VIEW,
-                        IntentFactory.transform(uri, 5418),
+                        IntentFactory.buildUri(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
                 launchIntent(android.content.Intent.ACTION_VIEW,
-                        IntentFactory.transform(uri, 5432),
+                        IntentFactory.buildUri(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
                 launchIntent(android.content.Intent.ACTION_VIEW,
-                        IntentFactory.transform(uri, 5383),
+                        IntentFactory.buildUri(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleUnknownSchemes) {
@@ -347,11 +350,11 @@ public class Custompage540591 extends MivorioActivity {
                 try {
                     // URIs the WebView can load are left to it; anything else becomes an intent
                     // URI for another app.
-                    if (UriUtils.shouldLoadInWebView(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = url;
                         return false;
                     } else {
-                        intentUri = IntentFactory.toIntentUri(uri);
+                        intentUri = IntentFactory.toExternalUri(uri);
                         url = intentUri.toString();
                     }
 
@@ -366,14 +369,14 @@ public class Custompage540591 extends MivorioActivity {
                 }
 
                 // Intent creation failed above for some reason.
-                if (UriUtils.shouldLoadInWebView(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.format(UriUtils.describe(uri))), Toast.LENGTH_SHORT).show();
+                if (UriUtils.isWebUri(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                 } else if (intentUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(intentUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                     return true;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = url;
                 return true;
@@ -483,7 +486,7 @@ public class Custompage540591 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.check(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -499,7 +502,7 @@ public class Custompage540591 extends MivorioActivity {
 
         // Resolved only while styleId still holds the -1 default.
         if (styleId == -1) {
-            styleId = ThemeResolver.resolveStyleId(this);
+            styleId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage540591_activity_title);

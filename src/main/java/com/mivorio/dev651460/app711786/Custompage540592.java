@@ -14,6 +14,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -106,7 +109,7 @@ public class Custompage540592 extends MivorioActivity
 	{
 		if (refreshItem != null)
 	    {
-	    	android.support.v4.view.g.b(refreshItem);
+	    	MenuItemCompat.expandActionView(refreshItem);
 	    }
 	}
 
@@ -153,7 +156,7 @@ public class Custompage540592 extends MivorioActivity
 		// Set theme
         if (styleId == -1)
         {
-        	styleId = ThemeResolver.resolveStyle(this);
+        	styleId = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Custompage540592_activity_title);
     	
@@ -220,7 +223,7 @@ public class Custompage540592 extends MivorioActivity
 				{
 					// Launch externally
 					Context ctx = webView.getContext();
-			    	IntentHelper.openExternal(ctx, url);
+			    	IntentHelper.openUrl(ctx, url);
 				}
 			}
 		});
@@ -247,7 +250,7 @@ public class Custompage540592 extends MivorioActivity
 		
     	// Initialize the banner ad
     	LinearLayout ll = (LinearLayout)findViewById(R.id.contentAdLayout);
-    	AdLoader.loadBanner(this, ll, AdConfig.AdUnits.banner);
+    	AdLoader.loadAd(this, ll, AdConfig.AdUnits.CONTENT);
     }
 
 	@Override
@@ -357,7 +360,7 @@ public class Custompage540592 extends MivorioActivity
 		super.onDelayedAdLoad();
     	// Initialize the banner ad
     	LinearLayout ll = (LinearLayout)findViewById(R.id.contentAdLayout);
-    	AdLoader.loadBanner(this, ll, AdConfig.AdUnits.banner);
+    	AdLoader.loadAd(this, ll, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -406,11 +409,11 @@ public class Custompage540592 extends MivorioActivity
 		    boolean handled = false;
 		    String scheme = currentUri.getScheme();
 			String currentUrl = currentUri.toString();
-	    	if (UriUtils.isLaunchable(currentUri))
+	    	if (UriUtils.isAppLink(currentUri))
 	    	{
-	    		if (! IntentHelper.openUri(Custompage540592.this, currentUri))
+	    		if (! IntentHelper.openAppLink(Custompage540592.this, currentUri))
     			{
-    				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getUriDisplay(currentUri)), Toast.LENGTH_SHORT).show();
+    				Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(currentUri)), Toast.LENGTH_SHORT).show();
     			}
 	    		handled = true;
 	    		// lastUrl records the last URI taken over, so the about:blank branch can replay
@@ -421,38 +424,38 @@ public class Custompage540592 extends MivorioActivity
 	        {
 				// The dial action opens the dialer with the number filled in and does not place
 				// the call.
-				Uri phoneUri = UriUtils.getPhoneNumber(currentUri);
-				Uri intentUri = IntentFactory.createIntent(phoneUri, 5432);
+				Uri phoneUri = UriUtils.getDialUri(currentUri);
+				Uri intentUri = IntentFactory.buildUri(phoneUri, 5432);
 				startIntentWithFallback(Intent.ACTION_DIAL, intentUri, R.string.dialer_not_available);
 				handled = true;
 	        }
 	        else if (! useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme)))
 	        {
-	        	Uri intentUri = IntentFactory.createIntent(currentUri, 5432);
+	        	Uri intentUri = IntentFactory.buildUri(currentUri, 5432);
 	        	openIntentUri(intentUri, scheme);
 	        	handled = true;
 	        }
 	        else if ("mailto".equals(scheme))
 	        {
-	        	Uri intentUri = IntentFactory.createIntent(currentUri, 5418);
+	        	Uri intentUri = IntentFactory.buildUri(currentUri, 5418);
 	        	startIntentWithFallback(Intent.ACTION_VIEW, intentUri, R.string.no_email_clients_configured);
 	        	handled = true;
 	        }
 	        else if ("geo".equals(scheme))
 	        {
-	        	Uri intentUri = IntentFactory.createIntent(currentUri, 5418);
+	        	Uri intentUri = IntentFactory.buildUri(currentUri, 5418);
 	        	startIntentWithFallback(Intent.ACTION_VIEW, intentUri, R.string.no_app_found_to_open_map_location);
 	        	handled = true;
 	        }
 	        else if ("market".equals(scheme))
 	        {
-	        	Uri intentUri = IntentFactory.createIntent(currentUri, 5432);
+	        	Uri intentUri = IntentFactory.buildUri(currentUri, 5432);
 	        	startIntentWithFallback(Intent.ACTION_VIEW, intentUri, R.string.no_app_found_to_open_market_link);
 	        	handled = true;
 	        }
 	        else if ("vnd.youtube".equals(scheme))
 	        {
-	        	Uri intentUri = IntentFactory.createIntent(currentUri, 5383);
+	        	Uri intentUri = IntentFactory.buildUri(currentUri, 5383);
 	        	startIntentWithFallback(Intent.ACTION_VIEW, intentUri, R.string.no_app_found_to_open_url);
 	        	handled = true;
 	        }
@@ -463,18 +466,18 @@ public class Custompage540592 extends MivorioActivity
 	        	{
 	        		// URIs that UriUtils marks as unhandled return false, so the WebView loads
 	        		// them itself and no external app is tried.
-	        		if (UriUtils.isUnhandled(currentUri))
+	        		if (UriUtils.isWebUri(currentUri))
 	        		{
 	        			handled = false;
 	        			lastUrl = currentUrl;
 	        			return handled;
 	        		}
-	        		newUri = IntentFactory.resolveIntentUri(currentUri);
+	        		newUri = IntentFactory.toExternalUri(currentUri);
 	        		currentUrl = newUri.toString();
 		        	Context ctx = view.getContext();
 		        	try
 		        	{
-		        		IntentHelper.openExternal(ctx, currentUrl);
+		        		IntentHelper.openUrl(ctx, currentUrl);
 		        	}
 		        	catch (ActivityNotFoundException ex)
 		        	{
@@ -488,21 +491,21 @@ public class Custompage540592 extends MivorioActivity
 	        	{
 	        		// The failure toast names the original URI if it is unhandled, else the
 	        		// resolved URI if resolution got that far, else the original.
-	        		if (UriUtils.isUnhandled(currentUri))
+	        		if (UriUtils.isWebUri(currentUri))
 	        		{
-	        			Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.encodeText(UriUtils.getUriDisplay(currentUri))), Toast.LENGTH_SHORT).show();
+	        			Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(currentUri))), Toast.LENGTH_SHORT).show();
 	        			handled = true;
 	        			lastUrl = currentUri.toString();
 	        			return handled;
 	        		}
 	        		if (newUri != null)
 	        		{
-	        			Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getUriDisplay(newUri)), Toast.LENGTH_SHORT).show();
+	        			Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
 	        			handled = true;
 	        			lastUrl = currentUrl;
 	        			return handled;
 	        		}
-	        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getUriDisplay(currentUri)), Toast.LENGTH_SHORT).show();
+	        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(currentUri)), Toast.LENGTH_SHORT).show();
         			handled = true;
         			lastUrl = currentUrl;
         			return handled;
@@ -571,7 +574,7 @@ public class Custompage540592 extends MivorioActivity
 	    	lastUrl = uri.toString();
 	    	try
 	    	{
-	    		Intent intent = IntentHelper.buildIntent(uri, scheme);
+	    		Intent intent = IntentHelper.createIntent(uri, scheme);
 	    		startActivity(intent);
 	    		return true;
 	    	}
@@ -628,7 +631,7 @@ public class Custompage540592 extends MivorioActivity
     	    // Change back from spinner (loading) to icon showing page refresh state ready 
     	    if (refreshItem != null)
     	    {
-    	    	android.support.v4.view.g.a(refreshItem);
+    	    	MenuItemCompat.collapseActionView(refreshItem);
     	    }
     	    // Cookies are flushed after every finished page, not just when the activity pauses.
     	    CookieSyncManager.getInstance().sync();
@@ -684,10 +687,10 @@ public class Custompage540592 extends MivorioActivity
                 // finishing; otherwise the blank page is left with no prompt.
                 if (resumed && ! isFinishing())
                 {
-                    android.support.v7.app.c.a b = new android.support.v7.app.c.a(Custompage540592.this);
-                    b.a("No Internet connection");
-                    b.b("Please check your connection and try again.");
-                    b.a("Retry", new DialogInterface.OnClickListener()
+                    AlertDialog.Builder b = new AlertDialog.Builder(Custompage540592.this);
+                    b.setTitle("No Internet connection");
+                    b.setMessage("Please check your connection and try again.");
+                    b.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -699,7 +702,7 @@ public class Custompage540592 extends MivorioActivity
                             }
                         }
                     });
-                    b.b("Cancel", new DialogInterface.OnClickListener()
+                    b.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -707,7 +710,7 @@ public class Custompage540592 extends MivorioActivity
                             dialog.dismiss();
                         }
                     });
-                    android.support.v7.app.c alert = b.a();
+                    AlertDialog alert = b.create();
                     alert.show();
                 }
             }
@@ -733,7 +736,7 @@ public class Custompage540592 extends MivorioActivity
     		if (geolocationEnabled)
     		{
     			// Location is shared only if both fine and coarse location are already granted.
-    			boolean hasPermission = android.support.v4.content.a_2.checkSelfPermission(Custompage540592.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.checkSelfPermission(Custompage540592.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    			boolean hasPermission = ContextCompat.checkSelfPermission(Custompage540592.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage540592.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     			if (hasPermission)
     			{
         		     callback.invoke(origin, true, false);
@@ -780,15 +783,15 @@ public class Custompage540592 extends MivorioActivity
 	                        }
 	                    };
 
-	                    android.support.v7.app.c.a alertDialogBuilder = new android.support.v7.app.c.a(Custompage540592.this);
+	                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Custompage540592.this);
 	                    alertDialogBuilder = alertDialogBuilder
-	                    		.b(msgText)
-	                    		.a(onClickListener)
-	                    		.b(onClickListener)
-	                    		.a(onCancelListener);
+	                    		.setMessage(msgText)
+	                    		.setPositiveButton(android.R.string.ok, onClickListener)
+	                    		.setNegativeButton(android.R.string.cancel, onClickListener)
+	                    		.setOnCancelListener(onCancelListener);
 
 	                    // Create the alert dialog
-	                    android.support.v7.app.c alertDialog = alertDialogBuilder.a();
+	                    AlertDialog alertDialog = alertDialogBuilder.create();
 	                    // Show it
 	                    alertDialog.show();
     				}

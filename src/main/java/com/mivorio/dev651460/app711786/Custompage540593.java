@@ -14,6 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -111,7 +113,7 @@ public class Custompage540593 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 
 		if (themeId == -1) {
-			themeId = ThemeResolver.resolveTheme(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage540593_activity_title);
@@ -169,7 +171,7 @@ public class Custompage540593 extends MivorioActivity {
 				}
 				catch (ActivityNotFoundException e) {
 					Context context = webView.getContext();
-					IntentHelper.startExternalUrl(context, url);
+					IntentHelper.openUrl(context, url);
 				}
 			}
 		});
@@ -197,7 +199,7 @@ public class Custompage540593 extends MivorioActivity {
 		}
 
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.contentAd);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -219,7 +221,7 @@ public class Custompage540593 extends MivorioActivity {
 		super.onDelayedAdLoad();
 
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.contentAd);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -330,7 +332,7 @@ public class Custompage540593 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -388,9 +390,9 @@ public class Custompage540593 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540593.this);
-						builder.b(message).a(dialogClickListener).b(dialogClickListener).a(cancelListener);
-						builder.a().show();
+						AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540593.this);
+						builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).setOnCancelListener(cancelListener);
+						builder.create().show();
 					}
 					else {
 						// no rationale needed, request directly
@@ -423,9 +425,9 @@ public class Custompage540593 extends MivorioActivity {
 				boolean canDialog = resumed && !Custompage540593.this.isFinishing();
 
 				if (canDialog) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540593.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540593.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
 
 					DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
@@ -441,9 +443,9 @@ public class Custompage540593 extends MivorioActivity {
 						}
 					};
 
-					builder.a("Retry", retryListener);
-					builder.b("Cancel", cancelListener);
-					builder.a().show();
+					builder.setPositiveButton("Retry", retryListener);
+					builder.setNegativeButton("Cancel", cancelListener);
+					builder.create().show();
 				}
 			}
 		}
@@ -454,7 +456,7 @@ public class Custompage540593 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -552,7 +554,7 @@ public class Custompage540593 extends MivorioActivity {
 			lastUrl = uri.toString();
 			boolean result = false;
 			try {
-				Intent intent = IntentHelper.buildIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 				result = true;
 			}
@@ -575,11 +577,11 @@ public class Custompage540593 extends MivorioActivity {
 			boolean result = false;
 			String scheme = uri.getScheme();
 			String url = uri.toString();
-			if (UriUtils.isMivorioUri(uri)) {
+			if (UriUtils.isAppLink(uri)) {
 				// open mivorio link
-				if (!IntentHelper.tryOpenUri(Custompage540593.this, uri)) {
+				if (!IntentHelper.openAppLink(Custompage540593.this, uri)) {
 					Context applicationContext = getApplicationContext();
-					String host = UriUtils.getDisplayString(uri);
+					String host = UriUtils.getDisplayUrl(uri);
 					String message = getString(R.string.failed_to_open_url, host);
 					Toast toast = Toast.makeText(applicationContext, message, 0);
 					toast.show();
@@ -589,31 +591,31 @@ public class Custompage540593 extends MivorioActivity {
 			}
 			else if ("tel".equals(scheme)) {
 				// open dialer with the phone number
-				String number = UriUtils.getNumber(uri);
-				Uri dialUri = IntentFactory.toUri(number, 5432);
+				Uri number = UriUtils.getDialUri(uri);
+				Uri dialUri = IntentFactory.buildUri(number, 5432);
 				result = launchActionOrToast("android.intent.action.DIAL", dialUri, R.string.dialer_not_available);
 			}
 			else if ((!handleExternalSchemes) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUri = IntentFactory.toUri(uri, 5432);
+				Uri smsUri = IntentFactory.buildUri(uri, 5432);
 				result = openUriWithIntent(smsUri, scheme);
 			}
 			else if ("mailto".equals(scheme)) {
 				// open mailto link
-				Uri mailUri = IntentFactory.toUri(uri, 5418);
+				Uri mailUri = IntentFactory.buildUri(uri, 5418);
 				result = launchActionOrToast("android.intent.action.VIEW", mailUri, R.string.no_email_clients_configured);
 			}
 			else if ("geo".equals(scheme)) {
 				// open map location
-				Uri geoUri = IntentFactory.toUri(uri, 5418);
+				Uri geoUri = IntentFactory.buildUri(uri, 5418);
 				result = launchActionOrToast("android.intent.action.VIEW", geoUri, R.string.no_app_found_to_open_map_location);
 			}
 			else if ("market".equals(scheme)) {
 				// open google marketplace reference
-				Uri marketUri = IntentFactory.toUri(uri, 5432);
+				Uri marketUri = IntentFactory.buildUri(uri, 5432);
 				result = launchActionOrToast("android.intent.action.VIEW", marketUri, R.string.no_app_found_to_open_market_link);
 			}
 			else if ("vnd.youtube".equals(scheme)) {
-				Uri youtubeUri = IntentFactory.toUri(uri, 5383);
+				Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
 				result = launchActionOrToast("android.intent.action.VIEW", youtubeUri, R.string.no_app_found_to_open_url);
 			}
 			else if (handleExternalSchemes) {
@@ -623,16 +625,16 @@ public class Custompage540593 extends MivorioActivity {
 				try {
 					// Deep links return false so the WebView loads them itself instead of sending
 					// them to another app.
-					if (UriUtils.isDeepLink(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						lastUrl = url;
 						result = false;
 					}
 					else {
-						externalUri = IntentFactory.toUri(uri);
+						externalUri = IntentFactory.toExternalUri(uri);
 						externalUrl = externalUri.toString();
 						try {
 							Context context = view.getContext();
-							IntentHelper.startExternalUrl(context, externalUrl);
+							IntentHelper.openUrl(context, externalUrl);
 						}
 						catch (ActivityNotFoundException afe) {
 							Context applicationContext = getApplicationContext();
@@ -645,12 +647,12 @@ public class Custompage540593 extends MivorioActivity {
 				}
 				catch (Exception e) {
 					boolean deepLink = false;
-					if (UriUtils.isDeepLink(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						deepLink = true;
 					}
 					if (deepLink) {
 						Context applicationContext = getApplicationContext();
-						String encoded = UriUtils.encode(UriUtils.getDisplayString(uri));
+						String encoded = UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri));
 						String errorStr = getString(R.string.failed_to_open_url, encoded);
 						Toast toast = Toast.makeText(applicationContext, errorStr, 0);
 						toast.show();
@@ -660,7 +662,7 @@ public class Custompage540593 extends MivorioActivity {
 					else {
 						if (externalUri != null) {
 							Context applicationContext = getApplicationContext();
-							String encoded = UriUtils.getDisplayString(externalUri);
+							String encoded = UriUtils.getDisplayUrl(externalUri);
 							String errorStr = getString(R.string.failed_to_open_url, encoded);
 							Toast toast = Toast.makeText(applicationContext, errorStr, 0);
 							toast.show();
@@ -669,7 +671,7 @@ public class Custompage540593 extends MivorioActivity {
 						}
 						else {
 							Context applicationContext = getApplicationContext();
-							String host = UriUtils.getDisplayString(uri);
+							String host = UriUtils.getDisplayUrl(uri);
 							String errorStr = getString(R.string.failed_to_open_url, host);
 							Toast toast = Toast.makeText(applicationContext, errorStr, 0);
 							toast.show();

@@ -14,6 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -85,7 +87,7 @@ public class Custompage540594 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 
@@ -196,7 +198,7 @@ public class Custompage540594 extends MivorioActivity {
 				try {
 					startActivity(i);
 				} catch (ActivityNotFoundException ex) {
-					IntentHelper.startUrl(webView.getContext(), url);
+					IntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -218,7 +220,7 @@ public class Custompage540594 extends MivorioActivity {
 		}
 
 	    LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-	    AdLoader.loadInto(this, adLayout, AdConfig.AdUnits.contentAdUnit);
+	    AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 		
 	}
 
@@ -241,7 +243,7 @@ public class Custompage540594 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.loadInto(this, adLayout, AdConfig.AdUnits.contentAdUnit);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }	
 	
 	@Override
@@ -355,22 +357,22 @@ public class Custompage540594 extends MivorioActivity {
 				// The dialog is built only while the activity is resumed and not finishing,
 				// because showing a dialog on a window that is going away fails.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540594.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540594.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialogInterface, final int i) {
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialogInterface, final int i) {
 							dialogInterface.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -382,7 +384,7 @@ public class Custompage540594 extends MivorioActivity {
 		private boolean launchUriIntent(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentHelper.buildIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 			} catch (Exception ex) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();					
@@ -416,11 +418,11 @@ public class Custompage540594 extends MivorioActivity {
 			String uriString = uri.toString();
 			
 			// A launchable URI is always consumed here, whether or not starting it succeeded.
-			boolean originalEqualsDecoded = UriUtils.isLaunchableUri(uri);
+			boolean originalEqualsDecoded = UriUtils.isAppLink(uri);
 			if (originalEqualsDecoded) {
-				if (!IntentHelper.startUri(Custompage540594.this, uri)) {
+				if (!IntentHelper.openAppLink(Custompage540594.this, uri)) {
 					Context context = getApplicationContext();
-					String errorMessage = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri));
+					String errorMessage = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
 					Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();		
 				}
 				lastUrl = uri.toString();
@@ -431,27 +433,27 @@ public class Custompage540594 extends MivorioActivity {
         	// handled here only when it is false. Otherwise they reach the external-handler branch
         	// below.
         	if ("tel".equals(scheme)) {
-                Uri dialerUri = IntentFactory.createIntent(UriUtils.toDialUri(uri), 5432);
+                Uri dialerUri = IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432);
                 launchActionIntent(Intent.ACTION_DIAL, dialerUri, R.string.dialer_not_available);
                 return true;
             } else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUri = IntentFactory.createIntent(uri, 5432);
+				Uri smsUri = IntentFactory.buildUri(uri, 5432);
                 launchUriIntent(smsUri, scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-                Uri emailUri = IntentFactory.createIntent(uri, 5418);
+                Uri emailUri = IntentFactory.buildUri(uri, 5418);
                 launchActionIntent(Intent.ACTION_VIEW, emailUri, R.string.no_email_clients_configured);
                 return true;
 			} else if ("geo".equals(scheme)) {
-				Uri geoUri = IntentFactory.createIntent(uri, 5418);
+				Uri geoUri = IntentFactory.buildUri(uri, 5418);
                 launchActionIntent(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
                 return true;
 			} else if ("market".equals(scheme)) {
-                Uri marketUri = IntentFactory.createIntent(uri, 5432);
+                Uri marketUri = IntentFactory.buildUri(uri, 5432);
                 launchActionIntent(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
                 return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-                Uri youtubeUri = IntentFactory.createIntent(uri, 5383);
+                Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
                 launchActionIntent(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
                 return true;
 			} else {
@@ -466,10 +468,10 @@ public class Custompage540594 extends MivorioActivity {
 				    		lastUrl = uriString;
 				    		return false;
 				    	}
-						intentUri = IntentFactory.toIntentUri(uri);
+						intentUri = IntentFactory.toExternalUri(uri);
 				    	intentUrl = intentUri.toString();
 						try {
-							IntentHelper.startUrl(view.getContext(), intentUrl);
+							IntentHelper.openUrl(view.getContext(), intentUrl);
 						} catch (ActivityNotFoundException ex) {							
 							Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();					
 						}
@@ -484,19 +486,19 @@ public class Custompage540594 extends MivorioActivity {
 			    	// failed and not loaded, naming the intent URI if it was already built.
 			    	if (UriUtils.isWebUri(uri)) {
 						Toast.makeText(getApplicationContext(), 
-								getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();					
+								getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();					
 						lastUrl = uriString;	
 						return true;
 			    	}
 			    	
 			    	if (intentUri != null) {
 						Context context = getApplicationContext();
-						String errorMessage = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri));
+						String errorMessage = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri));
 						Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();		
 			    		lastUrl = intentUrl;	
 			    	} else {
 						Context context = getApplicationContext();
-						String errorMessage = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri));
+						String errorMessage = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri));
 						Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();		
 						lastUrl = uriString;	
 			    	}
@@ -547,7 +549,7 @@ public class Custompage540594 extends MivorioActivity {
 		public void onPageFinished(final WebView view, final String url) {
 			pageLoading = false;
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// The error path loads about:blank, and clearing history then makes Back leave the
@@ -668,15 +670,15 @@ public class Custompage540594 extends MivorioActivity {
     				            pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
     				        }
     				    };
-    					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(
+    					AlertDialog.Builder builder = new AlertDialog.Builder(
     				            Custompage540594.this
     				        );
 
-    				    builder.b(message)
-    				        .a(buttonListener)
-    				          .b(buttonListener)
-    				            .a(cancelListener)
-    				              .a()
+    				    builder.setMessage(message)
+    				        .setPositiveButton(android.R.string.ok, buttonListener)
+    				          .setNegativeButton(android.R.string.cancel, buttonListener)
+    				            .setOnCancelListener(cancelListener)
+    				              .create()
     				                .show();                  
                     }
                 }

@@ -12,7 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -85,33 +87,33 @@ public class Custompage540595 extends MivorioActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Custompage540595.this, uri))
-                    Toast.makeText(Custompage540595.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage540595.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startIntentWithFallback("android.intent.action.DIAL", IntentFactory.prepareUri(UriUtils.getPhoneUri(uri), 5432), R.string.dialer_not_available);
+                startIntentWithFallback("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!(handleExternalSchemes || !("sms".equals(scheme) || "smsto".equals(scheme)))) {
-                openWithIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+                openWithIntent(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntentWithFallback("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleExternalSchemes) {
                 // Internal URIs stay in the WebView. Everything else is converted and handed to
                 // another app, and true is returned even when no app could open it.
                 Uri addressURL = null;
                 try {
-                    if (UriUtils.isInternalUri(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
@@ -126,16 +128,16 @@ public class Custompage540595 extends MivorioActivity {
                     this.lastUrl = urlString;
                     return true;
                 } catch (Exception e) {
-                    if (UriUtils.isInternalUri(uri)) {
-                        Toast.makeText(Custompage540595.this.getApplicationContext(), Custompage540595.this.getString(R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(Custompage540595.this.getApplicationContext(), Custompage540595.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     } else if (addressURL != null) {
-                        Toast.makeText(Custompage540595.this.getApplicationContext(), Custompage540595.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(addressURL)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage540595.this.getApplicationContext(), Custompage540595.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(addressURL)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = urlString;
                         return true;
                     } else {
-                        Toast.makeText(Custompage540595.this.getApplicationContext(), Custompage540595.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage540595.this.getApplicationContext(), Custompage540595.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }
@@ -182,7 +184,7 @@ public class Custompage540595 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             Custompage540595.this.pageLoading = false;
             if (Custompage540595.this.refreshItem != null)
-                android.support.v4.view.g.a(Custompage540595.this.refreshItem);
+                MenuItemCompat.collapseActionView(Custompage540595.this.refreshItem);
             CookieSyncManager.getInstance().sync();
             // Once the error placeholder has loaded, history is cleared. canGoBack() becomes false
             // and Back leaves the activity.
@@ -199,7 +201,7 @@ public class Custompage540595 extends MivorioActivity {
             // tried.
             this.lastUrl = phoneUri.toString();
             try {
-                Custompage540595.this.startActivity(IntentHelper.createSmsIntent(phoneUri, scheme));
+                Custompage540595.this.startActivity(IntentHelper.createIntent(phoneUri, scheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage540595.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -229,10 +231,10 @@ public class Custompage540595 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. The blank page is loaded regardless.
                 if (Custompage540595.this.resumed && !Custompage540595.this.isFinishing()) {
-                    c.a builder = new c.a(Custompage540595.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540595.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Reads currentUrl when the button is clicked, not when the dialog was
@@ -241,13 +243,13 @@ public class Custompage540595 extends MivorioActivity {
                                 view.loadUrl(Custompage540595.this.currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -309,8 +311,8 @@ public class Custompage540595 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Both location permissions must already be granted to answer immediately.
                 // retain=false means the WebView asks again on the next request from this origin.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage540595.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage540595.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Custompage540595.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(Custompage540595.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -342,12 +344,12 @@ public class Custompage540595 extends MivorioActivity {
                     };
                     // The same listener serves the positive and negative buttons and tells them
                     // apart by which.
-                    new c.a(Custompage540595.this).b(requestRationale).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                    new AlertDialog.Builder(Custompage540595.this).setMessage(requestRationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
-                    }).a().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage540595.this, locationPermissions, 1);
@@ -382,12 +384,12 @@ public class Custompage540595 extends MivorioActivity {
 
     protected final void startLoadingIndicator() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override
     protected boolean isParentReachable() {
-        return appHelper.isParentReachable(this, "material");
+        return appHelper.isReachable(this, "material");
     }
 
     @Override

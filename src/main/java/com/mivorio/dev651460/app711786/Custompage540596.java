@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -148,7 +150,7 @@ public class Custompage540596 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
         // -1 means the theme has not been resolved yet.
         if (appTheme == -1) {
-            appTheme = ThemeResolver.resolveTheme(this);
+            appTheme = ThemeResolver.resolve(this);
         }
 		setToolbarTitle(R.string.Custompage540596_activity_title);
 
@@ -219,7 +221,7 @@ public class Custompage540596 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage540596_webview_content));
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.AD_UNIT_INDEX_CONTENT_BANNER);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -252,7 +254,7 @@ public class Custompage540596 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -333,7 +335,7 @@ public class Custompage540596 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 			CookieSyncManager.getInstance().sync();
 			// about:blank is only shown as a placeholder after an error. Clearing the history
@@ -428,23 +430,23 @@ public class Custompage540596 extends MivorioActivity {
 				// Only show the dialog while the activity is resumed and not finishing.
 				if (resumed) {
 					if (!isFinishing()) {
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540596.this);
-						builder.a("No Internet connection");
-						builder.b("Please check your connection and try again.");
-						builder.a("Retry", new DialogInterface.OnClickListener() {
+						AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540596.this);
+						builder.setTitle("No Internet connection");
+						builder.setMessage("Please check your connection and try again.");
+						builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								if (lastLoadedUrl != null) {
 									view.loadUrl(lastLoadedUrl);
 								}
 							}
 						});
-						builder.b("Cancel", new DialogInterface.OnClickListener() {
+						builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
 						});
 
-						builder.a().show();
+						builder.create().show();
 					}
 				}
 			}
@@ -456,18 +458,18 @@ public class Custompage540596 extends MivorioActivity {
 
 			// Special URIs are checked before any scheme, so they take precedence over the scheme
 			// branches below.
-			if (UriUtils.isSpecialUri(uri)) {
-				if (!IntentHelper.openUri(Custompage540596.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage540596.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			}
 			else if ("tel".equals(scheme)) {
-				String phoneNumber = UriUtils.getPhoneNumber(uri);
+				Uri phoneNumber = UriUtils.getDialUri(uri);
 				launchActivityForAction(
 					Intent.ACTION_DIAL,
-					IntentFactory.buildPhoneUri(phoneNumber, 5432),
+					IntentFactory.buildUri(phoneNumber, 5432),
 					R.string.dialer_not_available
 				);
 				return true;
@@ -512,11 +514,11 @@ public class Custompage540596 extends MivorioActivity {
 			else if (handleExternalSchemes) {
 				Uri modifiedUri = null;
                 try {
-                    if (UriUtils.shouldLoadInWebView(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = uriString;
                         return false;
                     }
-                    modifiedUri = IntentFactory.buildExternalUri(uri);
+                    modifiedUri = IntentFactory.toExternalUri(uri);
                     uriString = modifiedUri.toString();
     				try {
     					IntentHelper.openUrl(view.getContext(), uriString);
@@ -528,7 +530,7 @@ public class Custompage540596 extends MivorioActivity {
     				return true;
                 }
                 catch (Exception e) {
-                    if (UriUtils.shouldLoadInWebView(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     }
                     else if (modifiedUri != null) {
@@ -604,7 +606,7 @@ public class Custompage540596 extends MivorioActivity {
 			// As in launchActivityForAction, lastUrl is recorded whether or not the intent starts.
 			lastUrl = uri.toString();
             try {
-				Intent intent = IntentHelper.buildIntent(uri, scheme);
+				Intent intent = IntentHelper.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
             }
@@ -648,8 +650,8 @@ public class Custompage540596 extends MivorioActivity {
 	        	if (ActivityCompat.shouldShowRequestPermissionRationale(Custompage540596.this, Manifest.permission.ACCESS_FINE_LOCATION) || 
 	        		ActivityCompat.shouldShowRequestPermissionRationale(Custompage540596.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 	        		
-	        		android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540596.this);
- 		           	builder.b(getString(R.string.location_permission_request));
+	        		AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540596.this);
+ 		           	builder.setMessage(getString(R.string.location_permission_request));
 	           		android.content.DialogInterface.OnClickListener builderClickListener = new android.content.DialogInterface.OnClickListener() {
 			            @Override
 			            public void onClick(DialogInterface dialog, int which) {
@@ -668,18 +670,18 @@ public class Custompage540596 extends MivorioActivity {
 			            }
 	           		};
 
-	           		builder.a(builderClickListener);
-	           		builder.b(builderClickListener);
+	           		builder.setPositiveButton(android.R.string.ok, builderClickListener);
+	           		builder.setNegativeButton(android.R.string.cancel, builderClickListener);
 	           		// Dismissing the dialog without choosing counts as a denial, so the WebView's
 	           		// callback is still answered.
-	           		builder.a(new DialogInterface.OnCancelListener() {
+	           		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 							geoCallback.invoke(geoOrigin, false, false);
 						}
 					});
 
-		           	builder.a().show();
+		           	builder.create().show();
                     return;
 	        	}
 
@@ -735,7 +737,7 @@ public class Custompage540596 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		// Load the content Ad
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.AD_UNIT_INDEX_CONTENT_BANNER);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
     /**

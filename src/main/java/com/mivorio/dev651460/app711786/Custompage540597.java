@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -73,7 +75,7 @@ public class Custompage540597 extends MivorioActivity {
 	protected final void startRefreshing() {
 		MenuItem rItem = refreshItem;
 		if (rItem != null) {
-			android.support.v4.view.g.b(rItem);
+			MenuItemCompat.expandActionView(rItem);
 		}
 	}
 
@@ -120,7 +122,7 @@ public class Custompage540597 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		// A theme already assigned before onCreate is kept.
 		if (this.themeId == -1)
-		this.themeId = ThemeResolver.resolveThemeId(this);
+		this.themeId = ThemeResolver.resolve(this);
 		setToolbarTitle(R.string.Custompage540597_activity_title);
 		CookieSyncManager.createInstance(this);
 		this.webView = (WebView) findViewById(R.id.webView1);
@@ -208,7 +210,7 @@ public class Custompage540597 extends MivorioActivity {
 			String url_full = getString(R.string.Custompage540597_webview_content);
 			this.webView.loadUrl(url_full);
         }
-		AdLoader.loadContentAd(this,
+		AdLoader.loadAd(this,
 				(LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	@Override
@@ -229,7 +231,7 @@ public class Custompage540597 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadContentAd(this,
+		AdLoader.loadAd(this,
 				(LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
@@ -348,7 +350,7 @@ public class Custompage540597 extends MivorioActivity {
 			loading = false;
 			MenuItem rItem = refreshItem;
 			if (rItem != null) {
-				android.support.v4.view.g.a(rItem);
+				MenuItemCompat.collapseActionView(rItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -434,10 +436,10 @@ public class Custompage540597 extends MivorioActivity {
 				}
 				
 				// prompt the user with a message
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540597.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540597.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int id) {
 		            	// try to load the failed page again
 		            	final String url = currentUrl;
@@ -446,13 +448,13 @@ public class Custompage540597 extends MivorioActivity {
 		            	}
 		            }
 		        });
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int id) {
 		            	// remove the dialog
 		                dialog.dismiss();
 		            }
 		        });
-				builder.a().show();
+				builder.create().show();
 			}
 		}
 
@@ -467,34 +469,34 @@ public class Custompage540597 extends MivorioActivity {
 			String uriString = uri.toString();
 
 			// If the URI pattern specifies one of our accepted schemes, stop processing here
-			if (UriUtils.isAppUri(uri)) {
-				if (!IntentHelper.openAppUri(Custompage540597.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentHelper.openAppLink(Custompage540597.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				this.lastUrl = uri.toString();
 
 		    } else if ("tel".equals(scheme)) {
     			// Phone numbers
-    			launchIntent("android.intent.action.DIAL", IntentFactory.applyOptions(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+    			launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
     			
 			} else if (!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-    			launchViewIntent(IntentFactory.applyOptions(uri, 5432), scheme);
+    			launchViewIntent(IntentFactory.buildUri(uri, 5432), scheme);
 
     		} else if ("mailto".equals(scheme)) {
     			// Email addresses
-    			launchIntent("android.intent.action.VIEW", IntentFactory.applyOptions(uri, 5418), R.string.no_email_clients_configured);
+    			launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 
     		} else if ("geo".equals(scheme)) {
     			// Map locations
-    			launchIntent("android.intent.action.VIEW", IntentFactory.applyOptions(uri, 5418), R.string.no_app_found_to_open_map_location);
+    			launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 
     		} else if ("market".equals(scheme)) {
     			// Market links
-    			launchIntent("android.intent.action.VIEW", IntentFactory.applyOptions(uri, 5432), R.string.no_app_found_to_open_market_link);
+    			launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 
     		} else if ("vnd.youtube".equals(scheme)) {
     			// YouTube links
-    			launchIntent("android.intent.action.VIEW", IntentFactory.applyOptions(uri, 5383), R.string.no_app_found_to_open_url);
+    			launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 
     		} else if (handleExternally) {
     			// any other URI scheme we will send to the OS to handle
@@ -502,11 +504,11 @@ public class Custompage540597 extends MivorioActivity {
     			try {
 					// WebView URIs stay in the WebView. Every other scheme is converted with
 					// toBrowserUri and opened outside the app.
-					if (UriUtils.isWebViewUri(uri)) {
+					if (UriUtils.isWebUri(uri)) {
 						this.lastUrl = uriString;
 						return false;
 					}
-    				browserUri = IntentFactory.toBrowserUri(uri);
+    				browserUri = IntentFactory.toExternalUri(uri);
 					uriString = browserUri.toString();
     		        try {
     		        	IntentHelper.openUrl(view.getContext(), uriString);
@@ -521,15 +523,15 @@ public class Custompage540597 extends MivorioActivity {
     		        
 				} catch (Exception e) {
     				//report the url that could not be opened
-					if (UriUtils.isWebViewUri(uri)) {
-	            		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.isWebUri(uri)) {
+	            		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					} else {
 						if (browserUri != null) {
-		            		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(browserUri)), Toast.LENGTH_SHORT).show();
+		            		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(browserUri)), Toast.LENGTH_SHORT).show();
 		            		this.lastUrl = uriString;
 		            		return true;
 						} else {
-		            		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+		            		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 						}
 					}
 					this.lastUrl = uri.toString();
@@ -606,7 +608,7 @@ public class Custompage540597 extends MivorioActivity {
 			this.lastUrl = uri.toString();
 			
 			try {
-    			Intent i = IntentHelper.createViewIntent(uri, scheme);
+    			Intent i = IntentHelper.createIntent(uri, scheme);
     	        startActivity(i);
     		      
     		} catch (Exception anfe) {
@@ -673,18 +675,18 @@ public class Custompage540597 extends MivorioActivity {
 				};
 
 				// show a prompt to allow the user to grant or deny permission to location services
-				new android.support.v7.app.c.a(Custompage540597.this)
-						.b(message)
-						.a(buttonListener)
-						.b(buttonListener)
-						.a(new DialogInterface.OnCancelListener() {
+				new AlertDialog.Builder(Custompage540597.this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, buttonListener)
+						.setNegativeButton(android.R.string.cancel, buttonListener)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialogInterface) {
 								// notify the webview that the action was canceled
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						})
-						.a()
+						.create()
 						.show();
 				return;
 			}

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -101,7 +103,7 @@ public class Custompage540598 extends MivorioActivity
 	{
 		if (refreshMenuItem != null)
 		{
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 
@@ -138,7 +140,7 @@ public class Custompage540598 extends MivorioActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return parentChecker.isParentReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -160,7 +162,7 @@ public class Custompage540598 extends MivorioActivity
 		// -1 means the theme has not been resolved yet.
 		if (themeId == -1)
 		{
-			themeId = ThemeUtils.getThemeId(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage540598_activity_title);
 		// createInstance must run before the CookieSyncManager.getInstance calls in onPause,
@@ -239,7 +241,7 @@ public class Custompage540598 extends MivorioActivity
 		{
 			webView.loadUrl(getString(R.string.Custompage540598_webview_content));
 		}
-		AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -260,7 +262,7 @@ public class Custompage540598 extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -424,11 +426,11 @@ public class Custompage540598 extends MivorioActivity
 			String url = uri.toString();
 
 			// Deep links are opened by the app itself; a toast reports failure.
-			if (UriUtils.isDeepLink(uri))
+			if (UriUtils.isAppLink(uri))
 			{
-				if (!IntentHelper.openDeepLink(Custompage540598.this, uri))
+				if (!IntentHelper.openAppLink(Custompage540598.this, uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
@@ -437,7 +439,7 @@ public class Custompage540598 extends MivorioActivity
 			if ("tel".equals(scheme))
 			{
 				// If the target URL is a telephony number launch the dialer.
-				launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.adjustUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
 
 				return true;
 			}
@@ -447,14 +449,14 @@ public class Custompage540598 extends MivorioActivity
 			if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
 				// SMS links go to a messaging app.
-				launchUriIntent(IntentFactory.adjustUri(uri, 5432), scheme);
+				launchUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme))
 			{
 				// If a mailto link launch default email application.
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 
 				return true;
 			}
@@ -462,7 +464,7 @@ public class Custompage540598 extends MivorioActivity
 			if ("geo".equals(scheme))
 			{
 				// If a GEO link launch the desired map application.
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 
 				return true;
 			}
@@ -470,7 +472,7 @@ public class Custompage540598 extends MivorioActivity
 			if ("market".equals(scheme))
 			{
 				// If a market link launch the play store.
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 
 				return true;
 			}
@@ -478,7 +480,7 @@ public class Custompage540598 extends MivorioActivity
 			if ("vnd.youtube".equals(scheme))
 			{
 				// If a YouTube link launch an app that handles it.
-				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.adjustUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 
 				return true;
 			}
@@ -500,7 +502,7 @@ public class Custompage540598 extends MivorioActivity
 					}
 					// Only non-web URIs reach this point. Any exception below is reported with the
 					// best display text available.
-					correctedUri = IntentFactory.correctUri(uri);
+					correctedUri = IntentFactory.toExternalUri(uri);
 					correctedUrl = correctedUri.toString();
 					try
 					{
@@ -517,7 +519,7 @@ public class Custompage540598 extends MivorioActivity
 				{
 					if (UriUtils.isWebUri(uri))
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 						return true;
 					}
@@ -525,13 +527,13 @@ public class Custompage540598 extends MivorioActivity
 					{
 						if (correctedUri != null)
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(correctedUri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(correctedUri)), Toast.LENGTH_SHORT).show();
 							lastUrl = correctedUrl;
 							return true;
 						}
 						else
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 							lastUrl = url;
 							return true;
 						}
@@ -640,7 +642,7 @@ public class Custompage540598 extends MivorioActivity
 			pageLoading = false;
 			if (refreshMenuItem != null)
 			{
-				android.support.v4.view.g.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			}
 			CookieSyncManager.getInstance().sync();
 
@@ -680,10 +682,10 @@ public class Custompage540598 extends MivorioActivity
 				// window is opened for an activity that has left the foreground.
 				if (resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(Custompage540598.this);
-					dialogBuilder.a("No Internet connection");
-					dialogBuilder.b("Please check your connection and try again.");
-					dialogBuilder.a("Retry", new DialogInterface.OnClickListener()
+					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Custompage540598.this);
+					dialogBuilder.setTitle("No Internet connection");
+					dialogBuilder.setMessage("Please check your connection and try again.");
+					dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -694,7 +696,7 @@ public class Custompage540598 extends MivorioActivity
 								view.loadUrl(currentUrl);
 						}
 					});
-					dialogBuilder.b("Cancel", new DialogInterface.OnClickListener()
+					dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -702,7 +704,7 @@ public class Custompage540598 extends MivorioActivity
 							dialog.dismiss();
 						}
 					});
-					dialogBuilder.a().show();
+					dialogBuilder.create().show();
 				}
 			}
 		}
@@ -779,12 +781,12 @@ public class Custompage540598 extends MivorioActivity
 							}
 						};
 
-						new android.support.v7.app.c.a(Custompage540598.this)
-								.b(geolocationNeededText)
-								.a(onClickListener)
-								.b(onClickListener)
-								.a(onCancelListener)
-								.a().show();
+						new AlertDialog.Builder(Custompage540598.this)
+								.setMessage(geolocationNeededText)
+								.setPositiveButton(android.R.string.ok, onClickListener)
+								.setNegativeButton(android.R.string.cancel, onClickListener)
+								.setOnCancelListener(onCancelListener)
+								.create().show();
 					}
 				}
 			}

@@ -13,8 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -45,7 +45,7 @@ public class Custompage540599 extends MivorioActivity {
     /**
      * Static, so it is shared by all instances of this activity.
      */
-    private static MivorioActivity.ParentActivityHelper parentHelper = new MivorioActivity.ParentActivityHelper();
+    private static MivorioActivity.ParentChecker parentHelper = new MivorioActivity.ParentChecker();
 	private int lastRequestCode = -1;
     private boolean handleUnknownSchemes = true;
     private String currentUrl;
@@ -138,7 +138,7 @@ public class Custompage540599 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		// -1 means not yet resolved.
 		if (this.colorScheme == -1) {
-			this.colorScheme = ThemeResolver.resolveColorScheme(this);
+			this.colorScheme = ThemeResolver.resolve(this);
 		}
 		this.setToolbarTitle(R.string.Custompage540599_activity_title);
 
@@ -221,7 +221,7 @@ public class Custompage540599 extends MivorioActivity {
 		/**
 		 * load ad
 		 */
-		AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
 				AdConfig.AdUnits.CONTENT);
 	}
 
@@ -250,7 +250,7 @@ public class Custompage540599 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
 				AdConfig.AdUnits.CONTENT);
 	}
 
@@ -412,7 +412,7 @@ public class Custompage540599 extends MivorioActivity {
 	 */
 	protected final void startRefreshAnimation() {
 		if (this.refreshItem != null) {
-			g.b(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
 
@@ -482,12 +482,12 @@ public class Custompage540599 extends MivorioActivity {
                 // finishing, so it is never attached to a window that is going away. The blank
                 // page is loaded either way.
                 if (resumed && !isFinishing()) {
-                    c.a alertDialog = new c.a(Custompage540599.this);
-                    alertDialog.a("No Internet connection");
-                    alertDialog.b("Please check your connection and try again.");
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(Custompage540599.this);
+                    alertDialog.setTitle("No Internet connection");
+                    alertDialog.setMessage("Please check your connection and try again.");
 
                     // Retry button
-                    alertDialog.a("Retry", new DialogInterface.OnClickListener() {
+                    alertDialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
@@ -496,13 +496,13 @@ public class Custompage540599 extends MivorioActivity {
                     });
 
                     // Cancel button
-                    alertDialog.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    alertDialog.a().show();
+                    alertDialog.create().show();
                 }
             }
         }
@@ -548,8 +548,8 @@ public class Custompage540599 extends MivorioActivity {
         private boolean handleUrl(WebView webView, Uri uri) {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
-            if(UriUtils.isMivorioUri(uri)) {
-                if(!IntentHelper.openMivorioUri(Custompage540599.this, uri)) {
+            if(UriUtils.isAppLink(uri)) {
+                if(!IntentHelper.openAppLink(Custompage540599.this, uri)) {
                     Toast.makeText(Custompage540599.this.getApplicationContext(), Custompage540599.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
@@ -625,7 +625,7 @@ public class Custompage540599 extends MivorioActivity {
                         return resolveResult;
                     }
 
-                    fallbackUri = IntentFactory.resolveUri(uri);
+                    fallbackUri = IntentFactory.toExternalUri(uri);
                     mappedUrl = fallbackUri.toString();
                     // hand the mapped url over to another app
                     try {
@@ -643,7 +643,7 @@ public class Custompage540599 extends MivorioActivity {
                 if (!resolveResult) {
                     // nothing could open the url, tell the user
                     if(UriUtils.isWebUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = urlString;
                     } else {
                         if(fallbackUri != null) {
@@ -671,7 +671,7 @@ public class Custompage540599 extends MivorioActivity {
              * Stop refresh button animation
              */
             if (refreshItem != null) {
-                g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Cookies are synced after every finished page as well as by the running sync thread.
@@ -807,17 +807,17 @@ public class Custompage540599 extends MivorioActivity {
                             }
                         };
 
-                        new c.a(Custompage540599.this)
-                                .b(msg)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(new DialogInterface.OnCancelListener() {
+                        new AlertDialog.Builder(Custompage540599.this)
+                                .setMessage(msg)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
                                         locationCallback.invoke(locationOrigin, false, false);
                                     }
                                 })
-                                .a()
+                                .create()
                                 .show();
                     } else {
                         // No explanation needed, we can request the permission.

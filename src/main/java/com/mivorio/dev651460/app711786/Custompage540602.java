@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,8 +35,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import com.mivorio.dev651460.app711786.AdUnits;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -73,10 +73,10 @@ public class Custompage540602 extends MivorioActivity  {
 				// No dialog is shown while the activity is paused or finishing. The blank page
 				// stays, and the refresh item still reloads currentUrl.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540602.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540602.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (currentUrl != null) {
@@ -85,13 +85,13 @@ public class Custompage540602 extends MivorioActivity  {
 						}
 					});
 
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							dialogInterface.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -144,7 +144,7 @@ public class Custompage540602 extends MivorioActivity  {
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentHelper.openAppLink(Custompage540602.this, uri)) {
 					Toast.makeText(getApplicationContext(),
-						getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
 						Toast.LENGTH_SHORT).show();
 				}
 				lastLoadedUrl = uri.toString();
@@ -152,29 +152,29 @@ public class Custompage540602 extends MivorioActivity  {
 			}
 			if ("tel".equals(scheme)) {
 				startIntentWithError(Intent.ACTION_DIAL,
-					IntentFactory.tagUri(UriUtils.getPhoneUri(uri), REQUEST_FROM_WEBVIEW),
+					IntentFactory.buildUri(UriUtils.getDialUri(uri), REQUEST_FROM_WEBVIEW),
 					R.string.dialer_not_available);
 				return true;
 			} else if (!handleIntentsInternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				startIntentForUri(IntentFactory.tagUri(uri, REQUEST_FROM_WEBVIEW), scheme);
+				startIntentForUri(IntentFactory.buildUri(uri, REQUEST_FROM_WEBVIEW), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
 				startIntentWithError(Intent.ACTION_VIEW,
-					IntentFactory.tagUri(uri, REQUEST_FROM_WEBVIEW_MAIL),
+					IntentFactory.buildUri(uri, REQUEST_FROM_WEBVIEW_MAIL),
 					R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
 				startIntentWithError(Intent.ACTION_VIEW,
-					IntentFactory.tagUri(uri, REQUEST_FROM_WEBVIEW_MAIL),
+					IntentFactory.buildUri(uri, REQUEST_FROM_WEBVIEW_MAIL),
 					R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
 				startIntentWithError(Intent.ACTION_VIEW,
-					IntentFactory.tagUri(uri, REQUEST_FROM_WEBVIEW),
+					IntentFactory.buildUri(uri, REQUEST_FROM_WEBVIEW),
 					R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				startIntentWithError(Intent.ACTION_VIEW, IntentFactory.tagUri(uri, REQUEST_FROM_SHARE_EMAIL),
+				startIntentWithError(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, REQUEST_FROM_SHARE_EMAIL),
 					R.string.no_app_found_to_open_url);
 				return true;
 			} else if (handleIntentsInternally) {
@@ -190,7 +190,7 @@ public class Custompage540602 extends MivorioActivity  {
 					}
 
 					// Convert for opening in another app
-					intentUri = IntentFactory.toBrowserUri(uri);
+					intentUri = IntentFactory.toExternalUri(uri);
 					intentUrl = intentUri.toString();
 
 					try {
@@ -204,20 +204,20 @@ public class Custompage540602 extends MivorioActivity  {
 				} catch (Exception e) {
 					if (UriUtils.isWebUri(uri)) {
 						Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))),
+							getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
 							Toast.LENGTH_SHORT).show();
 						lastLoadedUrl = urlString;
 						return true;
 					} else if (intentUri != null) {
 						Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.getDisplayText(intentUri)),
+							getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)),
 							Toast.LENGTH_SHORT).show();
 						lastLoadedUrl = intentUrl;
 						return true;
 					}
 
 					Toast.makeText(getApplicationContext(),
-						getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)),
+						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
 						Toast.LENGTH_SHORT).show();
 					lastLoadedUrl = urlString;
 				}
@@ -298,7 +298,7 @@ public class Custompage540602 extends MivorioActivity  {
 			loading = false;
 			MenuItem refreshMenuItem2 = refreshMenuItem;
 			if (refreshMenuItem2 != null) {
-				android.support.v4.view.g.a(refreshMenuItem2);
+				MenuItemCompat.collapseActionView(refreshMenuItem2);
 			}
 
 			// Cookies are synced after every page, including about:blank.
@@ -382,13 +382,13 @@ public class Custompage540602 extends MivorioActivity  {
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540602.this);
+						AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540602.this);
 						builder
-							.b(message)
-							.a(listener)
-							.b(listener)
-							.a(onCancelListener)
-							.a()
+							.setMessage(message)
+							.setPositiveButton(android.R.string.ok, listener)
+							.setNegativeButton(android.R.string.cancel, listener)
+							.setOnCancelListener(onCancelListener)
+							.create()
 							.show();
 
 					} else {
@@ -496,7 +496,7 @@ public class Custompage540602 extends MivorioActivity  {
 		super.onCreate(savedInstanceState);
 
 		if(themeResId == -1)
-			themeResId = ThemeResolver.resolveThemeResId(this);
+			themeResId = ThemeResolver.resolve(this);
 
         setToolbarTitle(R.string.Custompage540602_activity_title);
 
@@ -567,7 +567,7 @@ public class Custompage540602 extends MivorioActivity  {
         }
 
 		final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdUnits.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
 	@Override
@@ -587,7 +587,7 @@ public class Custompage540602 extends MivorioActivity  {
 		super.onDelayedAdLoad();
 
 		final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdUnits.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -691,7 +691,7 @@ public class Custompage540602 extends MivorioActivity  {
      */
     protected final void updateRefreshIcon() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
     }
 }

@@ -12,6 +12,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -111,10 +114,10 @@ public class Custompage540605 extends MivorioActivity {
             String scheme = uri.getScheme();
             String uriString = uri.toString();
 
-            if (UriUtils.isInternalLink(uri)) {
-                if (!IntentHelper.openInternalLink(Custompage540605.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Custompage540605.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                                                                      UriUtils.getDisplayString(uri)),
+                                                                      UriUtils.getDisplayUrl(uri)),
                                    Toast.LENGTH_SHORT).show();
                 }
                 // The internal link counts as handled even when opening it failed, so the WebView
@@ -123,30 +126,30 @@ public class Custompage540605 extends MivorioActivity {
                 return true;
             } else if ("tel".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_DIAL,
-                                         IntentFactory.prepareUri(UriUtils.toTelUri(uri), 5432),
+                                         IntentFactory.buildUri(UriUtils.getDialUri(uri), 5432),
                                          R.string.dialer_not_available);
                 return true;
             } else if (!externalAppsAllowed && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchExternalIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+                launchExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                                         IntentFactory.prepareUri(uri, 5418),
+                                         IntentFactory.buildUri(uri, 5418),
                                          R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                                         IntentFactory.prepareUri(uri, 5418),
+                                         IntentFactory.buildUri(uri, 5418),
                                          R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                                         IntentFactory.prepareUri(uri, 5432),
+                                         IntentFactory.buildUri(uri, 5432),
                                          R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                                         IntentFactory.prepareUri(uri, 5383),
+                                         IntentFactory.buildUri(uri, 5383),
                                          R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalAppsAllowed) {
@@ -161,7 +164,7 @@ public class Custompage540605 extends MivorioActivity {
                     failedIntentUri = IntentFactory.toExternalUri(uri);
                     String str = failedIntentUri.toString();
                     try {
-                        IntentHelper.openInBrowser(view.getContext(), str);
+                        IntentHelper.openUrl(view.getContext(), str);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(),
                                        R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -175,19 +178,19 @@ public class Custompage540605 extends MivorioActivity {
                     if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(getApplicationContext(),
                                        getString(R.string.failed_to_open_url,
-                                                 UriUtils.abbreviate(UriUtils.getDisplayString(uri))),
+                                                 UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))),
                                        Toast.LENGTH_SHORT).show();
                     } else if (failedIntentUri != null) {
                         Toast.makeText(getApplicationContext(),
                                        getString(R.string.failed_to_open_url,
-                                                 UriUtils.getDisplayString(failedIntentUri)),
+                                                 UriUtils.getDisplayUrl(failedIntentUri)),
                                        Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = failedIntentUri.toString();
                         return true;
                     } else {
                         Toast.makeText(getApplicationContext(),
                                        getString(R.string.failed_to_open_url,
-                                                 UriUtils.getDisplayString(uri)),
+                                                 UriUtils.getDisplayUrl(uri)),
                                        Toast.LENGTH_SHORT).show();
                     }
                     lastLoadedUrl = uriString;
@@ -233,7 +236,7 @@ public class Custompage540605 extends MivorioActivity {
         private boolean launchExternalIntent(Uri uri, String originalScheme) {
             lastLoadedUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.createSmsIntent(uri, originalScheme);
+                Intent intent = IntentHelper.createIntent(uri, originalScheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -276,7 +279,7 @@ public class Custompage540605 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // This needs CookieSyncManager.createInstance from onCreate to have run first.
             CookieSyncManager.getInstance().sync();
@@ -320,10 +323,10 @@ public class Custompage540605 extends MivorioActivity {
                 // The alert is only built while the activity is resumed and not finishing.
                 // Otherwise the page just stays blank.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage540605.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry",
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage540605.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry",
                                               new DialogInterface.OnClickListener() {
                                                   public void onClick(DialogInterface dialog,
                                                                       int which) {
@@ -332,14 +335,14 @@ public class Custompage540605 extends MivorioActivity {
                                                       }
                                                   }
                                               });
-                    builder.b("Cancel",
+                    builder.setNegativeButton("Cancel",
                                               new DialogInterface.OnClickListener() {
                                                   public void onClick(DialogInterface dialog,
                                                                       int which) {
                                                       dialog.dismiss();
                                                   }
                                               });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -365,9 +368,9 @@ public class Custompage540605 extends MivorioActivity {
 
                 // Access is granted only when both fine and coarse location are held. Otherwise
                 // the callback and origin are parked until the permission flow ends.
-                if ((android.support.v4.content.a_2.checkSelfPermission(Custompage540605.this,
+                if ((ContextCompat.checkSelfPermission(Custompage540605.this,
                                                                               Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                        (android.support.v4.content.a_2.checkSelfPermission(Custompage540605.this,
+                        (ContextCompat.checkSelfPermission(Custompage540605.this,
                                                                                  Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     callback.invoke(origin, true, false);
                 } else {
@@ -409,12 +412,12 @@ public class Custompage540605 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a(Custompage540605.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .a().show();
+                        new AlertDialog.Builder(Custompage540605.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     } else {
                         ActivityCompat.requestPermissions(Custompage540605.this, locationPermissions, 1);
                     }
@@ -515,7 +518,7 @@ public class Custompage540605 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openInBrowser(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -537,7 +540,7 @@ public class Custompage540605 extends MivorioActivity {
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
 
-        AdLoader.loadContentAd(this, adLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 
 
     }
@@ -546,7 +549,7 @@ public class Custompage540605 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadContentAd(this, adLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -566,7 +569,7 @@ public class Custompage540605 extends MivorioActivity {
 
     protected final void animateRefresh() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

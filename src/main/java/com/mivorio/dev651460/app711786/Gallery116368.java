@@ -22,7 +22,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -328,11 +328,11 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
         String[] photoFiles;
         private int thumbnailSize;
         private ItemClickListener itemListener;
-        private ImageCache imageLoader = null;
+        private ImageLoader imageLoader = null;
 
         public PhotoAdapter(Context ctx, int thumbnailSize, ItemClickListener itemClickListener) {
             this.inflater = LayoutInflater.from(ctx);
-            this.imageLoader = ImageCache.getInstance(ctx);
+            this.imageLoader = ImageLoader.getInstance(ctx);
             resources = ctx.getResources();
             photoFiles = resources.getStringArray(arrayResId);
             this.thumbnailSize = thumbnailSize;
@@ -500,11 +500,11 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
                                         }
                                     }
                                 };
-                                c.a builder = new c.a(Gallery116368.this);
-                                builder.b((CharSequence) message)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener)
-                                        .a().show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(Gallery116368.this);
+                                builder.setMessage((CharSequence) message)
+                                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                        .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create().show();
 
                             } else {
                                 // This passes the literal 2 rather than pendingRequestCode. Both
@@ -605,7 +605,7 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
         }
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, contentAdLayout);
+        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, contentAdLayout);
+        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
     @Override

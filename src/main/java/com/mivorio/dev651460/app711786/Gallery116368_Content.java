@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -50,7 +51,7 @@ import java.util.Map;
  * toggling, sharing and set-as-wallpaper. The activity registers itself as the pager's page change
  * listener, so the a and b overrides below run on pager events.
  */
-public class Gallery116368_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery116368_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 	private static ParentChecker parentChecker = new ParentChecker();
 	
 	PhotoPagerAdapter pagerAdapter;
@@ -62,7 +63,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 	 * Fixed when the activity is created; the options menu, the context menu and every wallpaper
 	 * path check it.
 	 */
-	private boolean wallpaperAllowed = !IntentHelper.isWallpaperRestricted();
+	private boolean wallpaperAllowed = !IntentHelper.isWallpaperDisabled();
 	private boolean shareAllowed = true;
 	private boolean captionsDefault = true;
 	/**
@@ -76,7 +77,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 	 */
 	private boolean wallpaperPending = false;
 	private boolean captionsShown = captionsDefault;
-	private PhotoHelper photoHelper = null;
+	private ImageLoader photoHelper = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 			captionsShown = captionsDefault;
 		}
 		
-		photoHelper = PhotoHelper.getInstance(this);
+		photoHelper = ImageLoader.getInstance(this);
 		
 		// Register receiver to know when a set as wallpaper operation was successful
 		IntentFilter wallpaperIntentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
@@ -197,12 +198,12 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onPageScrollStateChanged(int i) {
 		// Do nothing
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Updates both this page and the next one, because both can be partly visible while a
 		// swipe is in progress.
 		applyCaptionState(position, captionsShown, false);
@@ -210,7 +211,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageSelected(int i) {
 		pager.pageSelectionState = null;
 		applyCaptionState(i, captionsShown, false);
 	}
@@ -406,8 +407,8 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 						}
 					}				
 				};
-				android.support.v7.app.c.a dlgBuilder = new android.support.v7.app.c.a(this);
-				dlgBuilder.b(permissionRequestMessage).a(permListener).b(permListener).a().show();
+				AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(this);
+				dlgBuilder.setMessage(permissionRequestMessage).setPositiveButton(android.R.string.ok, permListener).setNegativeButton(android.R.string.cancel, permListener).create().show();
 			
 			} else {
 				
@@ -444,7 +445,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 
 	private void setWallpaperForPhoto(int pos) {
 		if (wallpaperAllowed) {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserSupported()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred()) {
 				if (wallpaperAllowed) {
 					String assetPath = getPhotoPath(pos);
 					if (assetPath != "") {
@@ -484,8 +485,8 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 							try {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException ex) {
-								if (WallpaperSupport.hasAlternativeHandler()) {
-									WallpaperSupport.openAlternativeHandler(this);
+								if (WallpaperHelper.isFallbackAvailable()) {
+									WallpaperHelper.startFallback(this);
 								} else {
 									try {
 										// Attempt to just set wallpaper directly

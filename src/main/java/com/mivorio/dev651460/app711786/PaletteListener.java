@@ -7,6 +7,6 @@ import android.view.View;
  * to.
  */
 public interface PaletteListener {
-    void onPaletteReady(final android.support.v7.d.b palette);
-    void onPaletteReady(final android.support.v7.d.b palette, View view, int position);
+    void onPaletteReady(final android.support.v7.graphics.Palette palette);
+    void onPaletteReady(final android.support.v7.graphics.Palette palette, View view, int position);
 }

@@ -2,13 +2,13 @@ package com.mivorio.dev651460.app711786;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.a;
+import com.bumptech.glide.request.target.BaseTarget;
 
 /**
  * Glide target that passes the finished palette to its listener through the overload without a
  * view.
  */
-public final class PaletteTarget extends a {
+public final class PaletteTarget extends BaseTarget<android.support.v7.graphics.Palette> {
 
     PaletteListener listener;
     private final int width;
@@ -24,16 +24,16 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public final void a(Drawable placeholder) {
-        super.a(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g sizeReadyCallback) {
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback sizeReadyCallback) {
         // Both values here are Integer.MIN_VALUE. The callback receives them when the check
         // passes, and otherwise the exception reports them.
-        if (com.bumptech.glide.h.h.a(width, height)) {
-            sizeReadyCallback.a(width, height);
+        if (com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+            sizeReadyCallback.onSizeReady(width, height);
             return;
         }
 
@@ -43,13 +43,13 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object paletteObject, com.bumptech.glide.f.a.c transition) {
-        final android.support.v7.d.b palette = (android.support.v7.d.b) paletteObject;
+    public final void onResourceReady(android.support.v7.graphics.Palette paletteObject, com.bumptech.glide.request.animation.GlideAnimation<? super android.support.v7.graphics.Palette> transition) {
+        final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) paletteObject;
         // With a null listener, the result is dropped.
         if (listener != null) {
             listener.onPaletteReady(palette);

@@ -1,6 +1,6 @@
 package com.mivorio.dev651460.app711786;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,9 +12,9 @@ import java.io.ObjectStreamClass;
  * Deserializes a SerializedPalette. Class resolution is limited to a fixed set of names, and every
  * failure surfaces as IOException.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream source) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream source) throws IOException {
         try {
             ObjectInputStream ois = new ObjectInputStream(source) {
                 @Override
@@ -33,7 +33,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
                 }
             };
             SerializedPalette value = (SerializedPalette) ois.readObject();
-            c_2<android.support.v7.d.b> resource = new c_2<android.support.v7.d.b>(value.palette);
+            SimpleResource<android.support.v7.graphics.Palette> resource = new SimpleResource<android.support.v7.graphics.Palette>(value.palette);
             return resource;
         }
         catch (Exception e) {
@@ -64,12 +64,12 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
         return readPalette((InputStream) source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

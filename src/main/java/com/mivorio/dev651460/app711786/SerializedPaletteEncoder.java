@@ -8,10 +8,10 @@ import java.io.OutputStream;
  * Writes the palette wrapped in SerializedPalette using Java serialization. No marker byte is
  * written here, because PaletteStreamEncoder adds it.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream source) {
-        android.support.v7.d.b palette = resource.a();
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream source) {
+        android.support.v7.graphics.Palette palette = resource.get();
         SerializedPalette value = new SerializedPalette(palette);
         try {
             ObjectOutputStream oos = new ObjectOutputStream(source);
@@ -26,12 +26,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object resource, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) resource, os);
+    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
     }
 }

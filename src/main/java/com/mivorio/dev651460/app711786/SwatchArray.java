@@ -9,7 +9,7 @@ import java.util.Arrays;
 public final class SwatchArray implements SwatchContainer {
     private int capacity;
     int size;
-    android.support.v7.d.b[] swatches;
+    android.support.v7.graphics.Palette[] swatches;
 
     public SwatchArray() {
         this(10);
@@ -20,7 +20,7 @@ public final class SwatchArray implements SwatchContainer {
     }
 
     @Override
-    public android.support.v7.d.b getSwatch(int index) {
+    public android.support.v7.graphics.Palette getSwatch(int index) {
         if (index < 0 || index >= size || swatches == null) {
             return null;
         }
@@ -28,14 +28,14 @@ public final class SwatchArray implements SwatchContainer {
     }
 
     @Override
-    public void setSwatch(int index, android.support.v7.d.b swatch) {
+    public void setSwatch(int index, android.support.v7.graphics.Palette swatch) {
         // Out-of-range writes are dropped silently instead of throwing.
         if (index < 0 || index >= capacity) {
             // Invalid index
             return;
         }
         if (swatches == null) {
-            swatches = new android.support.v7.d.b[capacity];
+            swatches = new android.support.v7.graphics.Palette[capacity];
         }
         swatches[index] = swatch;
         // Update size.
