@@ -1,11 +1,11 @@
 package com.mivorio.dev651460.app711786;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.UserManager;
 
 public final class IntentHelper {
     /**
@@ -38,8 +38,11 @@ public final class IntentHelper {
         return new Intent("smsto".equals(scheme) ? Intent.ACTION_SENDTO : Intent.ACTION_VIEW, uri);
     }
 
+    /**
+     * True when the user may not change the wallpaper on this device.
+     */
     public static boolean isWallpaperDisabled() {
-        WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.getInstance());
-        return !manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed();
+        UserManager users = (UserManager) MivorioApplication.getInstance().getSystemService(Context.USER_SERVICE);
+        return users.hasUserRestriction(UserManager.DISALLOW_SET_WALLPAPER);
     }
 }
