@@ -34,9 +34,9 @@ public final class ai {
 
     private static a builder;
     private static a initialized;
-    public static boolean subscription = true;
-    public static boolean sound = true;
-    public static boolean vibration = true;
+    public static boolean subscription;
+    public static boolean sound;
+    public static boolean vibration;
 
     public static a b(Context context) {
         builder = new a(context);

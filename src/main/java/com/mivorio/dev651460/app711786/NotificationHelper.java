@@ -26,6 +26,7 @@ public final class NotificationHelper {
                     // This is a prefix match only, so both http and https links take this branch.
                     if (comand.startsWith("http")) {
                         Intent webInt = new Intent(Intent.ACTION_VIEW, Uri.parse(comand));
+                        webInt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(webInt);
                         return;
                     }
