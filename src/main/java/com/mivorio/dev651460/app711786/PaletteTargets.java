@@ -8,44 +8,20 @@ import android.support.v7.graphics.Target;
  * the Target.Builder defaults.
  */
 public final class PaletteTargets {
-    public static final Target FIRST = new Target.Builder()
-            .setMinimumLightness(0f)
-            .setTargetLightness(0.0625f)
-            .setMaximumLightness(0.125f)
-            .build();
-    public static final Target SECOND = new Target.Builder()
-            .setMinimumLightness(0.125f)
-            .setTargetLightness(0.1875f)
-            .setMaximumLightness(0.25f)
-            .build();
-    public static final Target THIRD = new Target.Builder()
-            .setMinimumLightness(0.25f)
-            .setTargetLightness(0.3125f)
-            .setMaximumLightness(0.375f)
-            .build();
-    public static final Target FOURTH = new Target.Builder()
-            .setMinimumLightness(0.375f)
-            .setTargetLightness(0.4375f)
-            .setMaximumLightness(0.5f)
-            .build();
-    public static final Target FIFTH = new Target.Builder()
-            .setMinimumLightness(0.5f)
-            .setTargetLightness(0.5625f)
-            .setMaximumLightness(0.625f)
-            .build();
-    public static final Target SIXTH = new Target.Builder()
-            .setMinimumLightness(0.625f)
-            .setTargetLightness(0.6875f)
-            .setMaximumLightness(0.75f)
-            .build();
-    public static final Target SEVENTH = new Target.Builder()
-            .setMinimumLightness(0.75f)
-            .setTargetLightness(0.8125f)
-            .setMaximumLightness(0.875f)
-            .build();
-    public static final Target EIGHTH = new Target.Builder()
-            .setMinimumLightness(0.875f)
-            .setTargetLightness(0.9375f)
-            .setMaximumLightness(1f)
-            .build();
+    public static final Target FIRST = band(0);
+    public static final Target SECOND = band(1);
+    public static final Target THIRD = band(2);
+    public static final Target FOURTH = band(3);
+    public static final Target FIFTH = band(4);
+    public static final Target SIXTH = band(5);
+    public static final Target SEVENTH = band(6);
+    public static final Target EIGHTH = band(7);
+
+    private static Target band(int index) {
+        return new Target.Builder()
+                .setMinimumLightness(index / 8f)
+                .setTargetLightness((index + 0.5f) / 8f)
+                .setMaximumLightness((index + 1) / 8f)
+                .build();
+    }
 }
