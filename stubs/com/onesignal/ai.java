@@ -21,15 +21,10 @@ public final class ai {
 
     /** The init builder: b the open handler, i the display option, f and h flags. */
     public static final class a {
-        public final Context context;
         public i b;
         public int i;
         public boolean f;
         public boolean h;
-
-        a(Context context) {
-            this.context = context;
-        }
     }
 
     private static a builder;
@@ -39,7 +34,7 @@ public final class ai {
     public static boolean vibration;
 
     public static a b(Context context) {
-        builder = new a(context);
+        builder = new a();
         return builder;
     }
 
