@@ -6,6 +6,10 @@ public final class SwatchArrayPool extends ObjectPool {
     private int capacity;
     public RecyclerView.AdapterDataObserver dataObserver;
 
+    public SwatchArrayPool(int capacity) {
+        this.capacity = capacity;
+    }
+
     @Override
     protected final Object create() {
         return new SwatchArray(capacity);

@@ -143,7 +143,12 @@ public class PaletteTest {
         assertSame(palette, array.getSwatch(2));
         assertNull(array.getSwatch(0));
         assertNull(array.getSwatch(3));
-        SwatchArrayPool pool = new SwatchArrayPool();
+        SwatchArrayPool pool = new SwatchArrayPool(3);
+        SwatchArray made = (SwatchArray) pool.acquire();
+        made.setSwatch(2, palette);
+        made.setSwatch(3, palette);
+        assertSame(palette, made.getSwatch(2));
+        assertNull(made.getSwatch(3));
         pool.release(array);
         SwatchArray reused = (SwatchArray) pool.acquire();
         assertSame(array, reused);
