@@ -507,6 +507,7 @@ public class Custompage537322 extends MivorioActivity {
     }
 
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         webView.saveState(savedInstanceState);
     }
 
