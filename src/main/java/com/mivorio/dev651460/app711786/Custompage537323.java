@@ -620,6 +620,7 @@ public class Custompage537323 extends MivorioActivity {
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView history stored here is what onCreate restores when no page extra is given.
         webView.saveState(outState);
     }
