@@ -264,6 +264,7 @@ public class Custompage537324 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the WebView's back/forward list so the restoreState branch in onCreate can
         // rebuild it after a configuration change.
         webView.saveState(outState);
