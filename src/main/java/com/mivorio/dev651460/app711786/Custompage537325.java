@@ -472,7 +472,11 @@ public class Custompage537325 extends MivorioActivity {
 				try {
 					startActivity(target);
 				} catch (ActivityNotFoundException e) {
-					IntentHelper.openUrl(webView.getContext(), url);
+					try {
+						IntentHelper.openUrl(webView.getContext(), url);
+					} catch (ActivityNotFoundException e2) {
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});
@@ -600,6 +604,7 @@ public class Custompage537325 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saved here for the restoreState call in onCreate.
 		webView.saveState(outState);
 	}
