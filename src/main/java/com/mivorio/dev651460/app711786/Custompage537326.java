@@ -664,6 +664,7 @@ public class Custompage537326 extends MivorioActivity {
     public void onSaveInstanceState(Bundle outState) {
         // This pairs with restoreState in onCreate, which runs only when no navigation page is
         // given.
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
     
