@@ -267,6 +267,7 @@ public class Custompage537327 extends MivorioActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 
