@@ -748,6 +748,7 @@ public class Custompage537328 extends MivorioActivity {
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    // This only saves the view state, not Java variables! 
 	    webView.saveState(outState);
     }
