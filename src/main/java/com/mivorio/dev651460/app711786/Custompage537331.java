@@ -697,6 +697,7 @@ public class Custompage537331 extends MivorioActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// Save the WebView state
 		webView.saveState(outState);
 	}
