@@ -269,6 +269,7 @@ public class Custompage537333 extends MivorioActivity {
   
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // The saved WebView state is what onCreate restores when the activity is recreated without a
     // navigation page.
     this.webView.saveState(outState);
