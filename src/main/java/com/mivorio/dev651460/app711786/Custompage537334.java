@@ -312,6 +312,7 @@ public class Custompage537334 extends MivorioActivity {
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // This saved state is restored in onCreate only when no navigation extra is given.
       webView.saveState(outState);
    }
