@@ -122,6 +122,7 @@ public class Custompage537343 extends MivorioActivity {
     public void onSaveInstanceState(android.os.Bundle outState) {
         // This saved state is only restored in onCreate when no navigation path was passed in the
         // intent.
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
