@@ -578,6 +578,7 @@ public class Custompage537345 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
     webView.saveState(savedInstanceState);
   }
 
