@@ -798,6 +798,7 @@ public class Custompage537346 extends MivorioActivity
 
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
