@@ -512,6 +512,7 @@ public class Custompage537348 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
 	}
 
