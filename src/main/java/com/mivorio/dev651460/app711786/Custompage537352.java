@@ -343,6 +343,7 @@ public class Custompage537352 extends MivorioActivity
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
+       super.onSaveInstanceState(outState);
        // The bundle holds the WebView's history. onCreate restores it only when no navigation
        // extra is present.
        webView.saveState(outState);
