@@ -274,6 +274,7 @@ public class Custompage540556 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Stores the WebView back/forward state that onCreate restores when no navigation page is
     // given.
     webView.saveState(outState);
