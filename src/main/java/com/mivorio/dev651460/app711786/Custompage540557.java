@@ -161,6 +161,7 @@ public class Custompage540557 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
     }
     
