@@ -419,6 +419,7 @@ public class Custompage540558
 	@Override
 	public void onSaveInstanceState(Bundle outState) 
 	{
+		super.onSaveInstanceState(outState);
 		// Saves the WebView history so onCreate can restore it when no navigation extra is
 		// present.
 		webView.saveState(outState);
