@@ -284,6 +284,7 @@ public class Custompage540559 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves WebView history for restoreState in onCreate.
 		webView.saveState(outState);
 	}
