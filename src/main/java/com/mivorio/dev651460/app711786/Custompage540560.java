@@ -544,6 +544,7 @@ public class Custompage540560 extends MivorioActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         webView.saveState(bundle);
     }
 
