@@ -329,6 +329,7 @@ public class Custompage540561 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //save the state of the WebView
         webView.saveState(outState);
     }
