@@ -154,6 +154,7 @@ public class Custompage540564 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView's history goes into the bundle that onCreate restores from.
         webView.saveState(outState);
     }
