@@ -617,6 +617,7 @@ public class Custompage540566 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The WebView history saved here is what restoreState rebuilds in onCreate.
 		webView.saveState(outState);
 	}
