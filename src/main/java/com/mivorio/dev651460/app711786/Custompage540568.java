@@ -219,6 +219,7 @@ public class Custompage540568 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // WebView history is saved here so that onCreate can restore it when no navigation extra
         // is present.
         webView.saveState(bundle);
