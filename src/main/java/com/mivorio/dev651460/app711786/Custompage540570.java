@@ -731,6 +731,7 @@ public class Custompage540570 extends MivorioActivity {
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The saved WebView state is what onCreate restores when no explicit page is given.
         webView.saveState(outState);
     }
