@@ -129,6 +129,7 @@ public class Custompage540571 extends MivorioActivity {
 	}
 	
 	public void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	
@@ -244,6 +245,7 @@ public class Custompage540571 extends MivorioActivity {
 
     @Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 
