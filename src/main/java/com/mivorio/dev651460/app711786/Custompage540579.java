@@ -492,6 +492,7 @@ public class Custompage540579 extends MivorioActivity {
     @Override
     public void onSaveInstanceState(Bundle state)
     {
+        super.onSaveInstanceState(state);
         // Save the state of the WebView
         webView.saveState(state);
     }
