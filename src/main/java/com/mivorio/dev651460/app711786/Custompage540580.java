@@ -254,6 +254,7 @@ public class Custompage540580 extends MivorioActivity {
     
     @Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
     
