@@ -666,6 +666,7 @@ public class Custompage540582 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle saveState) {
+		super.onSaveInstanceState(saveState);
 		// The WebView state saved here is what onCreate restores when no navigation page is given.
 		webView.saveState(saveState);
 	}
