@@ -656,6 +656,7 @@ public class Custompage540584 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The state saved here is restored in onCreate when no navigation extra is given.
 		webView.saveState(outState);
 	}
