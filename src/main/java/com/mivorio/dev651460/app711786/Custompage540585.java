@@ -352,6 +352,7 @@ public class Custompage540585 extends MivorioActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		this.webView.saveState(outState);
 	}
 
