@@ -118,6 +118,7 @@ public class Custompage540586 extends MivorioActivity{
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		webView.saveState(savedInstanceState);
 	}
 
