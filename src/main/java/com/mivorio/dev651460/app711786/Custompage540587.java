@@ -656,6 +656,7 @@ public class Custompage540587 extends MivorioActivity {
 
     @Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		// The saved WebView state is restored in onCreate, unless a navigation extra takes
 		// precedence.
 		webView.saveState(savedInstanceState);
