@@ -306,6 +306,7 @@ public class Custompage540588 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Read back in onCreate only when no page extra is given.
 		webView.saveState(outState);
 	}
