@@ -661,6 +661,7 @@ public class Custompage540590 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle toSave) {
+		super.onSaveInstanceState(toSave);
 		// Saves the web history, which onCreate restores when no navigation extra is present.
 		webView.saveState(toSave);
 	}  
