@@ -595,6 +595,7 @@ public class Custompage540591 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back by restoreState in onCreate.
         webView.saveState(outState);
     }
@@ -626,6 +627,7 @@ public class Custompage540591 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 
