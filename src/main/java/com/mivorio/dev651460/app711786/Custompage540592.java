@@ -265,6 +265,7 @@ public class Custompage540592 extends MivorioActivity
     @Override
     protected void onDestroy()
     {
+    	webView.destroy();
     	super.onDestroy();
     }
 
@@ -309,6 +310,7 @@ public class Custompage540592 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
     }
     
