@@ -329,6 +329,7 @@ public class Custompage540594 extends MivorioActivity {
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		webView.saveState(bundle);
 	}
 	
