@@ -306,6 +306,7 @@ public class Custompage540596 extends MivorioActivity {
 	 * The state saved here is restored in onCreate only when no navigation path was passed.
 	 */
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 
