@@ -318,6 +318,7 @@ public class Custompage540597 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		this.webView.saveState(savedInstanceState);
 	}
 
