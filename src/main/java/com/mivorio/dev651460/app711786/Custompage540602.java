@@ -673,6 +673,7 @@ public class Custompage540602 extends MivorioActivity  {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 
