@@ -178,7 +178,7 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
         String [] photoFiles = res.getStringArray(arrayResID);
         String path = "";
         // An empty entry in the array yields "", which every caller treats as "no photo".
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             path = "Gallery116368/gallery_711786_651460_116368/" + photoFiles[position];
         }
         return path;
@@ -197,7 +197,11 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
                         wallpaperSetPending = true;
                         in = getResources().getAssets().open(path);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                        manager.setStream(in);
+                        try {
+                            manager.setStream(in);
+                        } finally {
+                            in.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException ex) {
                         wallpaperSetPending = false;
@@ -234,6 +238,9 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     final String mimeType = "image/*";
                     if (contentUri != null) {
                         // ATTACH_DATA opens the system "set as" choice. The URI grant flags let
@@ -262,7 +269,11 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
                                             wallpaperSetPending = true;
                                             in = getResources().getAssets().open(path);
                                             WallpaperManager manager = WallpaperManager.getInstance(Gallery116368.this);
-                                            manager.setStream(in);
+                                            try {
+                                                manager.setStream(in);
+                                            } finally {
+                                                in.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException ex2) {
                                             wallpaperSetPending = false;
