@@ -471,6 +471,9 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 							values.put(MediaStore.Images.Media.DATA, imagePath);
 							uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (uri != null) {
 							// Show wallpaper options
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -497,7 +500,11 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 												// if the asset cannot be opened.
 												wallpaperPending = true;
 												InputStream is = getResources().getAssets().open(assetPath);
-												WallpaperManager.getInstance(this).setStream(is);
+												try {
+													WallpaperManager.getInstance(this).setStream(is);
+												} finally {
+													is.close();
+												}
 												getActivityTitleForAnalytics();
 											} catch (IOException ex2) {
 												wallpaperPending = false;
@@ -519,7 +526,11 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 					try {
 						wallpaperPending = true;
 						InputStream is = getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(this).setStream(is);
+						try {
+							WallpaperManager.getInstance(this).setStream(is);
+						} finally {
+							is.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException ex2) {
 						wallpaperPending = false;
@@ -534,7 +545,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery116368_photo_files);
 		// Any position outside the array, including -1, gives "".
 		if (pos >= 0 && pos < photoFiles.length) {
-			if (photoFiles[pos] != "") {
+			if (!"".equals(photoFiles[pos])) {
 				// For example, "a.jpg" becomes "Gallery116368/gallery_711786_651460_116368/a.jpg",
 				// the asset path used for opening, copying and sharing.
 				return "Gallery116368/gallery_711786_651460_" + "116368" + "/" + photoFiles[pos];
