@@ -31,7 +31,7 @@ public final class NotificationHelper {
                         return;
                     }
                     if (comand.startsWith("mivorio://")) {
-                        String activityName = comand.split("://")[1];
+                        String activityName = comand.split("://", -1)[1];
                         String activityFullClass = resolveActivityClass(appContext, activityName);
                         // An unmatched name resolves to "", which loadClass cannot load. Any
                         // failure, or a class that is not an Activity, falls through to the
@@ -55,7 +55,7 @@ public final class NotificationHelper {
                 }
             }
 
-            if (!result.a.a) {
+            if (result.a == null || !result.a.a) {
                 Intent i = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                 if (i != null) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
