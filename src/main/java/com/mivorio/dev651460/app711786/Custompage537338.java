@@ -235,8 +235,8 @@ public class Custompage537338 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Only the WebView's state is written. onCreate restores it only when no page name was
-		// passed.
+		super.onSaveInstanceState(outState);
+		// onCreate restores the WebView's state only when no page name was passed.
 		webView.saveState(outState);
 	}
 

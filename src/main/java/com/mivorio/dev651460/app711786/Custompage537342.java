@@ -325,6 +325,7 @@ public class Custompage537342 extends MivorioActivity {
     }
 
     public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Holds the WebView state that onCreate restores when no navigation page is given.
         this.webView.saveState(outState);
     }

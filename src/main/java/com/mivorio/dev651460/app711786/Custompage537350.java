@@ -320,6 +320,7 @@ public class Custompage537350 extends MivorioActivity
   @Override
   public void onSaveInstanceState(Bundle paramBundle)
   {
+    super.onSaveInstanceState(paramBundle);
     this.webView.saveState(paramBundle);
   }
   

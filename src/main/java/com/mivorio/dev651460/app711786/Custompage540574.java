@@ -592,6 +592,7 @@ public class Custompage540574 extends MivorioActivity {
 	
 	@Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         this.webView.saveState(outState);
     }
 	

@@ -225,8 +225,8 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        // Only the WebView state is written; onCreate restores it only when no navigation page
-        // extra is given.
+        super.onSaveInstanceState(outState);
+        // onCreate restores the WebView state only when no navigation page extra is given.
         this.webView.saveState(outState);
     }
 

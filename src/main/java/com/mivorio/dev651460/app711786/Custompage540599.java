@@ -371,8 +371,8 @@ public class Custompage540599 extends MivorioActivity {
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Only the web view's state is written, and onCreate reads it back when no navigation
-		// extra is present.
+		super.onSaveInstanceState(outState);
+		// onCreate reads the web view's state back when no navigation extra is present.
 		this.webView.saveState(outState);
 	}
 

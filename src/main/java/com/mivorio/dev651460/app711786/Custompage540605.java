@@ -621,6 +621,7 @@ public class Custompage540605 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This is the state that onCreate restores when no navigation extra is present.
         webView.saveState(outState);
 
