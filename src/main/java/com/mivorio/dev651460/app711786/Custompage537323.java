@@ -107,7 +107,12 @@ public class Custompage537323 extends MivorioActivity {
     	                startActivity(i);
     	            }
     	            catch (ActivityNotFoundException e) {
-    		        	IntentHelper.openUrl(webView.getContext(), url);
+    		        	try {
+    		        	    IntentHelper.openUrl(webView.getContext(), url);
+    		        	}
+    		        	catch (ActivityNotFoundException e2) {
+    		        	    Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+    		        	}
     	            } 
     	       }  
     	   });

@@ -195,7 +195,11 @@ public class Custompage537324 extends MivorioActivity {
                     startActivity(i);
                 } catch (android.content.ActivityNotFoundException ex) {
                     // just load through the 'normal' method
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    try {
+                        IntentHelper.openUrl(webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

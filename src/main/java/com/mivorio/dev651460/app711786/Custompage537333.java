@@ -147,7 +147,12 @@ public class Custompage537333 extends MivorioActivity {
         catch (ActivityNotFoundException notFound) {
           // When no app handles the download's MIME type, the URL is opened as a plain link
           // instead.
-          IntentHelper.openUrl(Custompage537333.this.webView.getContext(), url);
+          try {
+            IntentHelper.openUrl(Custompage537333.this.webView.getContext(), url);
+          }
+          catch (ActivityNotFoundException e2) {
+            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+          }
         }
       }
     });

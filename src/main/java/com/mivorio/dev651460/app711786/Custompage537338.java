@@ -121,7 +121,11 @@ public class Custompage537338 extends MivorioActivity {
 				} catch (ActivityNotFoundException e) {
 					// Failed to open the attachment based on provided MIME type
 					// Let's just try to open it as a URL
-					IntentHelper.openUrl(webView.getContext(), url);
+					try {
+						IntentHelper.openUrl(webView.getContext(), url);
+					} catch (ActivityNotFoundException e2) {
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});

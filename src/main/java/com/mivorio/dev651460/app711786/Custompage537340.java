@@ -522,7 +522,14 @@ public class Custompage537340 extends MivorioActivity {
 				}
 				catch (ActivityNotFoundException e)
 				{
-					IntentHelper.openUrl(webView.getContext(), url);
+					try
+					{
+						IntentHelper.openUrl(webView.getContext(), url);
+					}
+					catch (ActivityNotFoundException e2)
+					{
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});

@@ -183,7 +183,11 @@ public class Custompage537342 extends MivorioActivity {
                     startActivity(i);
                 } catch (android.content.ActivityNotFoundException e) {
                     // No app can view it directly, so fall back to opening the URL.
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    try {
+                        IntentHelper.openUrl(webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

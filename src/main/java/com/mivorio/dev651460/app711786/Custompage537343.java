@@ -200,7 +200,11 @@ public class Custompage537343 extends MivorioActivity {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     // no activity can handle opening it, so use the default open in browser
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    try {
+                        IntentHelper.openUrl(webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }

@@ -154,7 +154,11 @@ public class Custompage537344 extends MivorioActivity {
                 try {
                     Custompage537344.this.startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    try {
+                        IntentHelper.openUrl(webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

@@ -182,7 +182,14 @@ public class Custompage537350 extends MivorioActivity
         }
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
-          IntentHelper.openUrl(Custompage537350.this.webView.getContext(), url);
+          try
+          {
+            IntentHelper.openUrl(Custompage537350.this.webView.getContext(), url);
+          }
+          catch (ActivityNotFoundException e2)
+          {
+            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+          }
         }
       }
     });

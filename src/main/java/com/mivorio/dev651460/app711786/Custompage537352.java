@@ -106,7 +106,11 @@ public class Custompage537352 extends MivorioActivity
             try{
                startActivity(i);
             }catch(ActivityNotFoundException activityNotFound){
-               IntentHelper.openUrl(webView.getContext(), url);	
+               try {
+                  IntentHelper.openUrl(webView.getContext(), url);
+               } catch (ActivityNotFoundException e2) {
+                  Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+               }
             }
 
          }

@@ -563,7 +563,11 @@ public class Custompage540563 extends MivorioActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
             // No app handles the file type, so open the URL itself
-            IntentHelper.openUrl(webView.getContext(), url);
+            try {
+                IntentHelper.openUrl(webView.getContext(), url);
+            } catch (ActivityNotFoundException e2) {
+                Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+            }
         }
       }
     });

@@ -119,7 +119,11 @@ public class Custompage540566 extends MivorioActivity {
 					Custompage540566.this.startActivity( i );
 
 				} catch ( ActivityNotFoundException e ) {
-					IntentHelper.openUrl( webView.getContext(), url );
+					try {
+						IntentHelper.openUrl( webView.getContext(), url );
+					} catch (ActivityNotFoundException e2) {
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});

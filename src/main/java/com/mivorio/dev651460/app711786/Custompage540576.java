@@ -143,7 +143,11 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 try {
                     Custompage540576.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openUrl(Custompage540576.this.webView.getContext(), url);
+                    try {
+                        IntentHelper.openUrl(Custompage540576.this.webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

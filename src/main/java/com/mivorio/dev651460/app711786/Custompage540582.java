@@ -533,7 +533,11 @@ public class Custompage540582 extends MivorioActivity {
 		    	startActivity(intent);
 		    } catch (ActivityNotFoundException ex) {
 		    	// When no app takes the downloaded type, the URL itself is opened instead.
-		    	IntentHelper.openUrl(webView.getContext(), url);
+		    	try {
+		    		IntentHelper.openUrl(webView.getContext(), url);
+		    	} catch (ActivityNotFoundException e2) {
+		    		Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+		    	}
 		    }
           }
         });

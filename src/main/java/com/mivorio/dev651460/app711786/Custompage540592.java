@@ -223,7 +223,14 @@ public class Custompage540592 extends MivorioActivity
 				{
 					// Launch externally
 					Context ctx = webView.getContext();
-			    	IntentHelper.openUrl(ctx, url);
+			    	try
+			    	{
+			    		IntentHelper.openUrl(ctx, url);
+			    	}
+			    	catch (ActivityNotFoundException e2)
+			    	{
+			    		Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+			    	}
 				}
 			}
 		});

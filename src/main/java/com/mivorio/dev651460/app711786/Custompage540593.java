@@ -171,7 +171,12 @@ public class Custompage540593 extends MivorioActivity {
 				}
 				catch (ActivityNotFoundException e) {
 					Context context = webView.getContext();
-					IntentHelper.openUrl(context, url);
+					try {
+						IntentHelper.openUrl(context, url);
+					}
+					catch (ActivityNotFoundException e2) {
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});

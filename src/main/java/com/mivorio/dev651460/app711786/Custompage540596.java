@@ -200,7 +200,12 @@ public class Custompage540596 extends MivorioActivity {
 					startActivity(dlIntent);
 				}
 				catch (android.content.ActivityNotFoundException noAppException) {
-					IntentHelper.openUrl(webView.getContext(), url);
+					try {
+						IntentHelper.openUrl(webView.getContext(), url);
+					}
+					catch (android.content.ActivityNotFoundException e2) {
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 		});

@@ -188,7 +188,11 @@ public class Custompage540597 extends MivorioActivity {
 			       startActivity(intent);
 			    } catch (ActivityNotFoundException e) {
 			    	// no application found to open this file type
-			    	IntentHelper.openUrl(Custompage540597.this.webView.getContext(), url);
+			    	try {
+			    		IntentHelper.openUrl(Custompage540597.this.webView.getContext(), url);
+			    	} catch (ActivityNotFoundException e2) {
+			    		Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+			    	}
 			    }
     	    }
         });

@@ -196,7 +196,11 @@ public class Custompage540599 extends MivorioActivity {
                     startActivity(i);
                 } catch (android.content.ActivityNotFoundException e) {
                     // No app handles this content type, hand over the plain url instead
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    try {
+                        IntentHelper.openUrl(webView.getContext(), url);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

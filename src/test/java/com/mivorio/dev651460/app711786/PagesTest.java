@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
@@ -74,5 +75,9 @@ public class PagesTest {
 
         assertTrue(client.shouldOverrideUrlLoading(view, "mivorio://Gallery116368"));
         assertEquals(Gallery116368.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(view).getDownloadListener().onDownloadStart("https://example.com/file.xyz", "agent", "attachment", "application/x-unknown", 10);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_app_found_to_open_url), ShadowToast.getTextOfLatestToast());
     }
 }
