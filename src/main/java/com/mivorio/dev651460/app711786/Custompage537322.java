@@ -507,6 +507,7 @@ public class Custompage537322 extends MivorioActivity {
     }
 
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -564,6 +564,7 @@ public class Custompage537323 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
     

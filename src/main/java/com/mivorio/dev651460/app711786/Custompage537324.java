@@ -261,6 +261,7 @@ public class Custompage537324 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
 
 

@@ -632,6 +632,7 @@ public class Custompage537325 extends MivorioActivity {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

@@ -721,6 +721,7 @@ public class Custompage537326 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

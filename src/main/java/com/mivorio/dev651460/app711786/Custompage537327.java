@@ -194,6 +194,7 @@ public class Custompage537327 extends MivorioActivity {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

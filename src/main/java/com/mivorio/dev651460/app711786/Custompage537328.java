@@ -761,6 +761,7 @@ public class Custompage537328 extends MivorioActivity {
     
     @Override
     protected void onDestroy() {
+    	webView.destroy();
     	super.onDestroy();
     }
 

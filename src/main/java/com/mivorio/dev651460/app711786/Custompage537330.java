@@ -215,6 +215,7 @@ public class Custompage537330 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -756,6 +756,7 @@ public class Custompage537331 extends MivorioActivity
 	@Override
 	protected void onDestroy()
 	{
+		webView.destroy();
 		super.onDestroy();
     }
 	@Override

@@ -200,6 +200,7 @@ public class Custompage537333 extends MivorioActivity {
   
   @Override
   protected  void onDestroy()  {     
+    webView.destroy();
     super.onDestroy();
   }
   @Override

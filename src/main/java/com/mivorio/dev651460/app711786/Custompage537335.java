@@ -565,6 +565,7 @@ public class Custompage537335 extends MivorioActivity {
 	
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 	

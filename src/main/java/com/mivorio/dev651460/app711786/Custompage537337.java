@@ -600,6 +600,7 @@ public class Custompage537337 extends MivorioActivity {
 
   @Override
   protected void onDestroy() {
+    webView.destroy();
     super.onDestroy();
   }
 

@@ -247,6 +247,7 @@ public class Custompage537338 extends MivorioActivity {
 	/** Called when the activity is finishing */
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

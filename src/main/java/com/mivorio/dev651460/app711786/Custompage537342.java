@@ -243,6 +243,7 @@ public class Custompage537342 extends MivorioActivity {
     }
 
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -674,6 +674,7 @@ public class Custompage537343 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -196,6 +196,7 @@ public class Custompage537344 extends MivorioActivity {
     }
 
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

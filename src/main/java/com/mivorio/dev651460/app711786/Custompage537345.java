@@ -535,6 +535,7 @@ public class Custompage537345 extends MivorioActivity {
   
   @Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

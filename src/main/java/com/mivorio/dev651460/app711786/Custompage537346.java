@@ -638,6 +638,7 @@ public class Custompage537346 extends MivorioActivity
     @Override
     protected void onDestroy()
     {
+        webView.destroy();
         super.onDestroy();
     }
     

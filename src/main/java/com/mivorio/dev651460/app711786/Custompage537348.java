@@ -480,6 +480,7 @@ public class Custompage537348 extends MivorioActivity {
 	
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
     

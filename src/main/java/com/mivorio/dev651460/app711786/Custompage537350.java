@@ -237,6 +237,7 @@ public class Custompage537350 extends MivorioActivity
   @Override
   protected void onDestroy()
   {
+    webView.destroy();
     super.onDestroy();
   }
   

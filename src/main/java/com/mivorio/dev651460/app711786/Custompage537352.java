@@ -187,6 +187,7 @@ public class Custompage537352 extends MivorioActivity
 
    @Override
    protected void onDestroy(){	
+      webView.destroy();
       super.onDestroy();
    }
 

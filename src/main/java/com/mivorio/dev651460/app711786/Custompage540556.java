@@ -202,6 +202,7 @@ public class Custompage540556 extends MivorioActivity {
 
   @Override
   protected void onDestroy() {
+    webView.destroy();
     super.onDestroy();
   }
 

@@ -222,6 +222,7 @@ public class Custompage540557 extends MivorioActivity {
 	@Override
 	protected void onDestroy()
 	{
+		webView.destroy();
 		super.onDestroy();
 	}
 

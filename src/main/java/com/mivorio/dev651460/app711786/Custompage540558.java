@@ -241,6 +241,7 @@ public class Custompage540558
 	@Override
 	protected void onDestroy() 
 	{
+		webView.destroy();
 		super.onDestroy();
 	}
 

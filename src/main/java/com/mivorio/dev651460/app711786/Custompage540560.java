@@ -606,6 +606,7 @@ public class Custompage540560 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

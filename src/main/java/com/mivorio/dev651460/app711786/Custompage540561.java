@@ -233,6 +233,7 @@ public class Custompage540561 extends MivorioActivity {
     
     @Override
 	protected void onDestroy() {
+    	webView.destroy();
     	super.onDestroy();
 	}
 

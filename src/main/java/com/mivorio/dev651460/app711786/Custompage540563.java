@@ -668,6 +668,7 @@ public class Custompage540563 extends MivorioActivity {
 
   @Override
   protected void onDestroy() {
+    webView.destroy();
     super.onDestroy();
   }
 

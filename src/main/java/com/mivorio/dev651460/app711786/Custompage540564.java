@@ -579,6 +579,7 @@ public class Custompage540564 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

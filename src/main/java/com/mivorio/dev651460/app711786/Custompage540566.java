@@ -179,6 +179,7 @@ public class Custompage540566 extends MivorioActivity {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 	

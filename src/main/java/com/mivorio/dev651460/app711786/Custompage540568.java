@@ -111,6 +111,7 @@ public class Custompage540568 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -701,6 +701,7 @@ public class Custompage540570 extends MivorioActivity {
     
     @Override
     protected void onDestroy(){
+    	webView.destroy();
     	super.onDestroy();
     }
     

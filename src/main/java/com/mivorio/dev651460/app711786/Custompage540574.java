@@ -455,6 +455,7 @@ public class Custompage540574 extends MivorioActivity {
 	
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 		
 	}

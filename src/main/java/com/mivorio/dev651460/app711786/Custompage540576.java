@@ -180,6 +180,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
     }
 
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -583,6 +583,7 @@ public class Custompage540582 extends MivorioActivity {
 	
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
         

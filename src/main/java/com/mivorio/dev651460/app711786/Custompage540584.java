@@ -560,6 +560,7 @@ public class Custompage540584 extends MivorioActivity {
 	@Override
 	protected void onDestroy() {
 
+		webView.destroy();
 		super.onDestroy();
 	}
 

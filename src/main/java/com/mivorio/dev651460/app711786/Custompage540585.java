@@ -259,6 +259,7 @@ public class Custompage540585 extends MivorioActivity
 	@Override
 	protected void onDestroy()
 	{
+		webView.destroy();
 		super.onDestroy();
 	}
 

@@ -113,6 +113,7 @@ public class Custompage540586 extends MivorioActivity{
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

@@ -220,6 +220,7 @@ public class Custompage540588 extends MivorioActivity {
 	
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 	

@@ -585,6 +585,7 @@ public class Custompage540595 extends MivorioActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -751,6 +751,7 @@ public class Custompage540596 extends MivorioActivity {
      */
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
 
     }

@@ -275,6 +275,7 @@ public class Custompage540598 extends MivorioActivity
 	@Override
 	protected void onDestroy()
 	{
+		webView.destroy();
 		super.onDestroy();
 	}
 

@@ -596,6 +596,7 @@ public class Custompage540602 extends MivorioActivity  {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

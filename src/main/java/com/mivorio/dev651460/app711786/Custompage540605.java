@@ -606,6 +606,7 @@ public class Custompage540605 extends MivorioActivity {
     @Override
     protected void onDestroy() {
 
+        webView.destroy();
         super.onDestroy();
     }
 
