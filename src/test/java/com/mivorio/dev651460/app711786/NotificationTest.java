@@ -49,6 +49,9 @@ public class NotificationTest {
     public void noUrlOrUnknownScreenStartsTheLaunchScreenOnlyWhenTheAppIsNotInFront() {
         assertEquals(Custompage537322.class.getName(), open(false, null).getComponent().getClassName());
         assertEquals(Custompage537322.class.getName(), open(false, "mivorio://NoSuchScreen").getComponent().getClassName());
+        assertEquals(Custompage537322.class.getName(), open(false, "mivorio://").getComponent().getClassName());
+        ai.notificationOpened(new ab(null));
+        assertEquals(Custompage537322.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(open(true, null));
     }
 
