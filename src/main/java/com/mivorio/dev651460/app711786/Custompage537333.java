@@ -342,7 +342,7 @@ public class Custompage537333 extends MivorioActivity {
       }
       catch (Exception e) 
       {
-        Toast.makeText(Custompage537333.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+        Toast.makeText(Custompage537333.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
       }
       return false;
     }
@@ -355,7 +355,7 @@ public class Custompage537333 extends MivorioActivity {
       if (UriUtils.isAppLink(uri))
       {
         if (!IntentHelper.openAppLink(Custompage537333.this, uri)) {
-          Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), 0).show();
+          Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
         }
         this.lastUrl = uri.toString();
         return true;
@@ -403,19 +403,19 @@ public class Custompage537333 extends MivorioActivity {
             IntentHelper.openUrl(view.getContext(), externalUrl);
           }
           catch (ActivityNotFoundException notFound) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
           this.lastUrl = externalUrl;
         }
         catch (Exception e) {
           if (UriUtils.isWebUri(uri)) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)) }), 0).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)) }), Toast.LENGTH_SHORT).show();
             this.lastUrl = url;
           } else if (externalUri != null) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(externalUri) }), 0).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(externalUri) }), Toast.LENGTH_SHORT).show();
             this.lastUrl = externalUrl;
           } else {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
             this.lastUrl = url;
           }
         }
@@ -460,7 +460,7 @@ public class Custompage537333 extends MivorioActivity {
       }
       catch (Exception e) {
         if (errorMessageId != 0) {
-          Toast.makeText(Custompage537333.this.getApplicationContext(), errorMessageId, 0).show();
+          Toast.makeText(Custompage537333.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
         }
       }
       return false;

@@ -482,7 +482,7 @@ public class Custompage537350 extends MivorioActivity
       }
       catch (Exception localException)
       {
-        Toast.makeText(Custompage537350.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+        Toast.makeText(Custompage537350.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
       }
       return false;
     }
@@ -501,7 +501,7 @@ public class Custompage537350 extends MivorioActivity
       if (UriUtils.isAppLink(paramUri))
       {
         if (!IntentHelper.openAppLink(Custompage537350.this, paramUri)) {
-          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramUri)), 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramUri)), Toast.LENGTH_SHORT).show();
         }
         this.lastUrl = paramUri.toString();
         return true;
@@ -558,7 +558,7 @@ public class Custompage537350 extends MivorioActivity
           }
           catch (ActivityNotFoundException localActivityNotFoundException)
           {
-            Toast.makeText(Custompage537350.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            Toast.makeText(Custompage537350.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
           this.lastUrl = externalUrl;
           return true;
@@ -567,17 +567,17 @@ public class Custompage537350 extends MivorioActivity
         // Opening the link failed: report which address could not be opened.
         if (UriUtils.isWebUri(paramUri))
         {
-          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(paramUri))), 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(paramUri))), Toast.LENGTH_SHORT).show();
         }
         else
         {
           if (externalUri != null)
           {
-            Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), 0).show();
+            Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
             this.lastUrl = externalUrl;
             return true;
           }
-          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramUri)), 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), Custompage537350.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(paramUri)), Toast.LENGTH_SHORT).show();
         }
         this.lastUrl = url;
         return true;
@@ -631,7 +631,7 @@ public class Custompage537350 extends MivorioActivity
       catch (Exception localException)
       {
         if (errorMessageId != 0) {
-          Toast.makeText(Custompage537350.this.getApplicationContext(), errorMessageId, 0).show();
+          Toast.makeText(Custompage537350.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
         }
       }
       return false;

@@ -385,7 +385,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
             String sourceUrl = mappedUri.toString();
             if (UriUtils.isAppLink(mappedUri)) {
                 if (!IntentHelper.openAppLink(Custompage540576.this, mappedUri)) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = mappedUri.toString();
                 return true;
@@ -431,7 +431,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                     try {
                         IntentHelper.openUrl(webView.getContext(), newUrl);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(Custompage540576.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage540576.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = newUrl;
                     return true;
@@ -441,13 +441,13 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 // Reached only when parsing or opening threw something other than
                 // ActivityNotFoundException; the toast shows the most specific URI available.
                 if (UriUtils.isWebUri(mappedUri)) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayUrl(mappedUri))}), 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayUrl(mappedUri))}), Toast.LENGTH_SHORT).show();
                 } else if (mappedUri2 != null) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri2)}), 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri2)}), Toast.LENGTH_SHORT).show();
                     this.lastUrl = newUrl;
                     return true;
                 } else {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = sourceUrl;
                 return true;
@@ -490,7 +490,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
             } catch (Exception e) {
                 // An errorMessage of 0 suppresses the toast.
                 if (errorMessage != 0) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), errorMessage, 0).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -502,7 +502,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 Custompage540576.this.startActivity(IntentHelper.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage540576.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage540576.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

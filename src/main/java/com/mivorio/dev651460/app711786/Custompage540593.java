@@ -550,7 +550,7 @@ public class Custompage540593 extends MivorioActivity {
 			catch (Exception e) {
 				if (toastResourceId != 0) {
 					Context applicationContext = getApplicationContext();
-					Toast toast = Toast.makeText(applicationContext, toastResourceId, 0);
+					Toast toast = Toast.makeText(applicationContext, toastResourceId, Toast.LENGTH_SHORT);
 					toast.show();
 				}
 			}
@@ -567,7 +567,7 @@ public class Custompage540593 extends MivorioActivity {
 			}
 			catch (Exception e) {
 				Context applicationContext = getApplicationContext();
-				Toast toast = Toast.makeText(applicationContext, R.string.no_app_found_to_open_url, 0);
+				Toast toast = Toast.makeText(applicationContext, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
 				toast.show();
 			}
 			return result;
@@ -590,7 +590,7 @@ public class Custompage540593 extends MivorioActivity {
 					Context applicationContext = getApplicationContext();
 					String host = UriUtils.getDisplayUrl(uri);
 					String message = getString(R.string.failed_to_open_url, host);
-					Toast toast = Toast.makeText(applicationContext, message, 0);
+					Toast toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT);
 					toast.show();
 				}
 				lastUrl = uri.toString();
@@ -645,7 +645,7 @@ public class Custompage540593 extends MivorioActivity {
 						}
 						catch (ActivityNotFoundException afe) {
 							Context applicationContext = getApplicationContext();
-							Toast toast = Toast.makeText(applicationContext, R.string.no_app_found_to_open_url, 0);
+							Toast toast = Toast.makeText(applicationContext, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
 							toast.show();
 						}
 						lastUrl = externalUrl;
@@ -661,7 +661,7 @@ public class Custompage540593 extends MivorioActivity {
 						Context applicationContext = getApplicationContext();
 						String encoded = UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri));
 						String errorStr = getString(R.string.failed_to_open_url, encoded);
-						Toast toast = Toast.makeText(applicationContext, errorStr, 0);
+						Toast toast = Toast.makeText(applicationContext, errorStr, Toast.LENGTH_SHORT);
 						toast.show();
 						lastUrl = url;
 						result = true;
@@ -671,7 +671,7 @@ public class Custompage540593 extends MivorioActivity {
 							Context applicationContext = getApplicationContext();
 							String encoded = UriUtils.getDisplayUrl(externalUri);
 							String errorStr = getString(R.string.failed_to_open_url, encoded);
-							Toast toast = Toast.makeText(applicationContext, errorStr, 0);
+							Toast toast = Toast.makeText(applicationContext, errorStr, Toast.LENGTH_SHORT);
 							toast.show();
 							lastUrl = externalUrl;
 							result = true;
@@ -680,7 +680,7 @@ public class Custompage540593 extends MivorioActivity {
 							Context applicationContext = getApplicationContext();
 							String host = UriUtils.getDisplayUrl(uri);
 							String errorStr = getString(R.string.failed_to_open_url, host);
-							Toast toast = Toast.makeText(applicationContext, errorStr, 0);
+							Toast toast = Toast.makeText(applicationContext, errorStr, Toast.LENGTH_SHORT);
 							toast.show();
 							lastUrl = url;
 							result = true;
