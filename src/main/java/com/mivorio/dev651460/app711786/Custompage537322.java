@@ -521,9 +521,8 @@ public class Custompage537322 extends MivorioActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
-        // only when there is none.
-        if (keyCode != 4 || !webView.canGoBack()) {
+        // Back walks the WebView history first and leaves the activity only when there is none.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         webView.goBack();

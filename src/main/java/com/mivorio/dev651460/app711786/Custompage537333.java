@@ -205,9 +205,9 @@ public class Custompage537333 extends MivorioActivity {
   }
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Key code 4 is the Back key. Back steps through the WebView's own history first and leaves
-    // the activity only when there is nothing to go back to.
-    if ((keyCode == 4) && (this.webView.canGoBack())) {
+    // Back steps through the WebView's own history first and leaves the activity only when there
+    // is nothing to go back to.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
       this.webView.goBack();
       return true;
     }

@@ -244,9 +244,8 @@ public class Custompage537350 extends MivorioActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
   {
-    // Key code 4 is the back key. It walks back through the WebView history before the activity
-    // handles it.
-    if ((keyCode == 4) && (this.webView.canGoBack()))
+    // The back key walks back through the WebView history before the activity handles it.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack()))
     {
       this.webView.goBack();
       return true;

@@ -185,11 +185,8 @@ public class Custompage540566 extends MivorioActivity {
 	
 	@Override
 	public boolean onKeyDown( int keyCode, KeyEvent event ) {
-		final int BACK_ARROW = 4;
-
-		// Key code 4 is KeyEvent.KEYCODE_BACK. Back walks WebView history first and only then
-		// falls to the activity.
-		if ( ( keyCode == BACK_ARROW ) && webView.canGoBack() ) {
+		// Back walks WebView history first and only then falls to the activity.
+		if ( ( keyCode == KeyEvent.KEYCODE_BACK ) && webView.canGoBack() ) {
 			webView.goBack();
 
 			return true;

@@ -236,9 +236,8 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; back first walks the WebView history and only leaves the
-        // activity when there is none.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        // Back first walks the WebView history and only leaves the activity when there is none.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();

@@ -237,9 +237,9 @@ public class Custompage540593 extends MivorioActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		// Key code 4 is Back: it steps back through WebView history first and leaves the activity
-		// only when there is no history.
-		if (keyCode == 4 && webView.canGoBack()) {
+		// Back steps back through WebView history first and leaves the activity only when there is
+		// no history.
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 		}
 		else {
