@@ -82,11 +82,11 @@ public class Custompage537323 extends MivorioActivity {
 		   webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
            webView.getSettings().setDomStorageEnabled(true);
            // Mixed content mode and third-party cookie control exist only from API 21.
-           if (android.os.Build.VERSION.SDK_INT >= 21) {
+           if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
            }
-           if (android.os.Build.VERSION.SDK_INT > 7) {
+           if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                webView.getSettings().setPluginState(WebSettings.PluginState.ON);
            }
            webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -578,7 +578,7 @@ public class Custompage537328 extends MivorioActivity {
 		}
         
         // setPluginState exists only from API level 8, hence the version check.
-        if(android.os.Build.VERSION.SDK_INT > 7) {
+        if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
         

@@ -526,7 +526,7 @@ public class Custompage537337 extends MivorioActivity {
     }
 
     // SDK level 7 and below are skipped.
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
 

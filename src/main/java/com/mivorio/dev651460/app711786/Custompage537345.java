@@ -616,7 +616,7 @@ public class Custompage537345 extends MivorioActivity {
 	    CookieManager.getInstance().setAcceptThirdPartyCookies(webView,true);
 		}
 		// Plugin state is set only above SDK 7.
-		if (android.os.Build.VERSION.SDK_INT > 7)
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		  
 		// zoomEnabled controls zoom, overview mode and wide viewport together.

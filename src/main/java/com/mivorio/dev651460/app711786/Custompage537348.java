@@ -618,14 +618,14 @@ public class Custompage537348 extends MivorioActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
         // Mixed content mode and the third-party cookie setting exist only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             // Accept third-party cookies in the WebView
             android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
 		// Greater than 7 means API 8 and up, matching the TargetApi(8) on apiLevel7plus.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			apiLevel7plus();
 		}
 		

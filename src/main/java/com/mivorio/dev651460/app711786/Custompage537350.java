@@ -150,13 +150,13 @@ public class Custompage537350 extends MivorioActivity
     this.webView.getSettings().setDatabaseEnabled(true);
     this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
     this.webView.getSettings().setDomStorageEnabled(true);
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
       // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE. Both calls exist only from API 21.
       this.webView.getSettings().setMixedContentMode(2);
       CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
     }
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
     // All zoom settings follow zoomEnabled. The on-screen zoom buttons stay hidden, so zooming is

@@ -81,12 +81,12 @@ public class Custompage537352 extends MivorioActivity
       webView.getSettings().setDomStorageEnabled(true);
       // Both calls exist only from API 21. Third-party cookies are accepted there so embedded
       // content can keep its sessions.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
          CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
       }
 
-      if (android.os.Build.VERSION.SDK_INT > 7)
+      if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
          webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
       // The zoomEnabled flag drives all four settings together. The on-screen buttons stay hidden,

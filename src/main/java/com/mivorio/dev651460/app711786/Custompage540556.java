@@ -131,7 +131,7 @@ public class Custompage540556 extends MivorioActivity {
     webView.getSettings().setDatabasePath("/data/data/"+this.getPackageName()+"/databases/");
     webView.getSettings().setDomStorageEnabled(true);
     // Mixed content mode and third-party cookies exist only from API 21.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }

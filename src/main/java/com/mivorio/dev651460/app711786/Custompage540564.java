@@ -89,7 +89,7 @@ public class Custompage540564 extends MivorioActivity {
         }
 
         // setPluginState needs API 8 or later.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

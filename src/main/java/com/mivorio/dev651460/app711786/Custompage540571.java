@@ -79,12 +79,12 @@ public class Custompage540571 extends MivorioActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
         // Both calls need API 21, so older devices skip them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 7)
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
 		webView.getSettings().setDisplayZoomControls(false);

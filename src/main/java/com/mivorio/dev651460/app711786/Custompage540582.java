@@ -514,7 +514,7 @@ public class Custompage540582 extends MivorioActivity {
        }
         
         // Plugin state is set only above SDK 7.
-        if (Build.VERSION.SDK_INT > 7) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         
         // zoomEnabled drives zoom, overview mode and wide viewport together. On-screen zoom
         // buttons are always hidden, leaving pinch zoom.

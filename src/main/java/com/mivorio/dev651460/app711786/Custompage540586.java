@@ -172,10 +172,10 @@ public class Custompage540586 extends MivorioActivity{
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
         webView.getSettings().setLightTouchEnabled(true);
@@ -183,7 +183,7 @@ public class Custompage540586 extends MivorioActivity{
 		webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
 
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		// configure zoom

@@ -184,7 +184,7 @@ public class Custompage540592 extends MivorioActivity
     	webView.getSettings().setDatabasePath(databasePath);
     	webView.getSettings().setDomStorageEnabled(true);
     	// Load content over http
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{			
 			WebSettings ws = webView.getSettings();
 	        // Compatibility mode lets some http content load inside https pages. Third-party
@@ -193,7 +193,7 @@ public class Custompage540592 extends MivorioActivity
 	        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
         // Plugin
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
         {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }

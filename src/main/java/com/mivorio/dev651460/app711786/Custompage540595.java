@@ -446,7 +446,7 @@ public class Custompage540595 extends MivorioActivity {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             WebSettings.PluginState pluginState = WebSettings.PluginState.valueOf("ON");
             webView.getSettings().setPluginState(pluginState);
         }

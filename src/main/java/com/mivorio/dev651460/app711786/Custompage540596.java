@@ -177,7 +177,7 @@ public class Custompage540596 extends MivorioActivity {
 		}
 
 		// setPluginState exists from API level 8.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 

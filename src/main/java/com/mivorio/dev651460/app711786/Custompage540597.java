@@ -150,7 +150,7 @@ public class Custompage540597 extends MivorioActivity {
 		this.webView.getSettings().setDomStorageEnabled(true);
 
 		// allow mixed content
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Mixed-content mode and third-party cookies are only set from API 21 onward.
 			this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
@@ -161,7 +161,7 @@ public class Custompage540597 extends MivorioActivity {
 
 		// enable plugins
 
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
     		this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

@@ -494,7 +494,7 @@ public class Custompage540605 extends MivorioActivity {
             webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webViewSettings.setPluginState(WebSettings.PluginState.ON);
         }
 

@@ -92,7 +92,7 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
                 File fileDirectory = null;
                 // From API 8 the platform supplies the public Pictures directory. Older builds
                 // assemble the same location by hand.
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                     fileDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "اقوال البابا شنودة الثالث");
                 else
                     fileDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "اقوال البابا شنودة الثالث");
@@ -190,7 +190,7 @@ public class Gallery116368 extends MivorioActivity implements ItemClickListener 
             // Below API 9, unless the chooser is preferred, the asset stream goes straight to
             // WallpaperManager. The pending flag is set first so that the ACTION_WALLPAPER_CHANGED
             // receiver can confirm success.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserPreferred()) {
                 String path = getPhotoPath(position);
                 if (path != "") {
                     try {
