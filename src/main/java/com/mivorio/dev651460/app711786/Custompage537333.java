@@ -355,7 +355,7 @@ public class Custompage537333 extends MivorioActivity {
       if (UriUtils.isAppLink(uri))
       {
         if (!IntentHelper.openAppLink(Custompage537333.this, uri)) {
-          Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
+          Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
         }
         this.lastUrl = uri.toString();
         return true;
@@ -409,13 +409,13 @@ public class Custompage537333 extends MivorioActivity {
         }
         catch (Exception e) {
           if (UriUtils.isWebUri(uri)) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri)) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
             this.lastUrl = url;
           } else if (externalUri != null) {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayUrl(externalUri) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
             this.lastUrl = externalUrl;
           } else {
-            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Custompage537333.this.getApplicationContext(), Custompage537333.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
             this.lastUrl = url;
           }
         }

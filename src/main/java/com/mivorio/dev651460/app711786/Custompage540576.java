@@ -157,7 +157,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
             parentUrl = intent.getStringExtra("com.mivorio.dev651460.app711786.NAVIGATION_PAGE");
         }
         if (parentUrl != null && !parentUrl.equals("")) {
-            this.webView.loadUrl(String.format("%s%s", new Object[]{"file:///android_asset/Custompage540576", parentUrl}));
+            this.webView.loadUrl(String.format("%s%s", "file:///android_asset/Custompage540576", parentUrl));
         } else if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
         } else {
@@ -384,7 +384,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
             String sourceUrl = mappedUri.toString();
             if (UriUtils.isAppLink(mappedUri)) {
                 if (!IntentHelper.openAppLink(Custompage540576.this, mappedUri)) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(mappedUri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = mappedUri.toString();
                 return true;
@@ -440,13 +440,13 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
                 // Reached only when parsing or opening threw something other than
                 // ActivityNotFoundException; the toast shows the most specific URI available.
                 if (UriUtils.isWebUri(mappedUri)) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayUrl(mappedUri))}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(mappedUri))), Toast.LENGTH_SHORT).show();
                 } else if (mappedUri2 != null) {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri2)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(mappedUri2)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = newUrl;
                     return true;
                 } else {
-                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(mappedUri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage540576.this.getApplicationContext(), Custompage540576.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(mappedUri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = sourceUrl;
                 return true;
