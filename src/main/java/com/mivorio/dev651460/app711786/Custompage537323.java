@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -69,7 +68,7 @@ public class Custompage537323 extends MivorioActivity {
         // onPause and onPageFinished.
         CookieSyncManager.createInstance(this);
 
-		   webView = (WebView)findViewById(R.id.webView1);
+		   webView = findViewById(R.id.webView1);
 		   webView.setWebChromeClient(new PageChromeClient());
            if (geolocationEnabled) {
                webView.getSettings().setGeolocationEnabled(true);
@@ -137,7 +136,7 @@ public class Custompage537323 extends MivorioActivity {
                webView.loadUrl(url);
            }
 
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
 	@Override
@@ -516,7 +515,7 @@ public class Custompage537323 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     @Override

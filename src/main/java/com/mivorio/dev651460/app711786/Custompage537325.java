@@ -432,7 +432,7 @@ public class Custompage537325 extends MivorioActivity {
 		// and onPause.
 		CookieSyncManager.createInstance(this);
 
-		webView = ((WebView)findViewById(R.id.webView1));
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -495,14 +495,14 @@ public class Custompage537325 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage537325_webview_content));
 		}
 
-		final LinearLayout contentAdLayout = ((LinearLayout)findViewById(R.id.contentAdLayout));
+		final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		final LinearLayout contentAdLayout = ((LinearLayout)findViewById(R.id.contentAdLayout));
+		final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 

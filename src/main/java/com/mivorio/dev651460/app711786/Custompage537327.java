@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -105,7 +104,7 @@ public class Custompage537327 extends MivorioActivity {
 		// onResume and onPageFinished all call it.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 
 		if (geolocationEnabled)
@@ -165,7 +164,7 @@ public class Custompage537327 extends MivorioActivity {
 			webView.loadUrl(assetUri);
 		}
 		AdLoader.loadAd(
-			this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+			this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -189,7 +188,7 @@ public class Custompage537327 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		AdLoader.loadAd(
-			this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+			this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override

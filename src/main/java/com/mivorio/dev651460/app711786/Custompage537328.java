@@ -541,7 +541,7 @@ public class Custompage537328 extends MivorioActivity {
 		CookieSyncManager.createInstance(this);
 		
 		// Find the web view in the layout
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         
         webView.setWebChromeClient(new PageChromeClient());
         
@@ -634,7 +634,7 @@ public class Custompage537328 extends MivorioActivity {
 		}
 		
 		// Initialise the content ad
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 	
@@ -643,7 +643,7 @@ public class Custompage537328 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		
 		// Initialise the content ad
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	

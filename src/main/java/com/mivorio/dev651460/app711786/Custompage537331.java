@@ -592,7 +592,7 @@ public class Custompage537331 extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-        final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	@SuppressWarnings("deprecation")
@@ -607,7 +607,7 @@ public class Custompage537331 extends MivorioActivity
 		}
 		setToolbarTitle(R.string.Custompage537331_activity_title);
         CookieSyncManager.createInstance(this);
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
         // The setting is applied only when the flag is set. Otherwise the chrome client refuses
         // prompts anyway.
@@ -693,7 +693,7 @@ public class Custompage537331 extends MivorioActivity
 		{
 			webView.loadUrl(getString(R.string.Custompage537331_webview_content));
 		}
-        final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 
 	}

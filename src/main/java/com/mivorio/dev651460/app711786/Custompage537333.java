@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -108,7 +107,7 @@ public class Custompage537333 extends MivorioActivity {
     // The sync manager must exist before getInstance() is called in onPause, onResume and
     // onPageFinished.
     CookieSyncManager.createInstance(this);
-    this.webView = ((WebView)findViewById(R.id.webView1));
+    this.webView = findViewById(R.id.webView1);
     this.webView.setWebChromeClient(new Custompage537333.PageChromeClient());
     if (this.geolocationEnabled) {
       this.webView.getSettings().setGeolocationEnabled(true);
@@ -178,7 +177,7 @@ public class Custompage537333 extends MivorioActivity {
       String pageUrl = urlBuilder.toString();
       this.webView.loadUrl(pageUrl);
     }
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override
@@ -195,7 +194,7 @@ public class Custompage537333 extends MivorioActivity {
   @Override
   public void onDelayedAdLoad()  {     
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override

@@ -140,7 +140,7 @@ public class Custompage537334 extends MivorioActivity {
       // Must run before the getInstance calls in onPause, onResume and onPageFinished.
       CookieSyncManager.createInstance(this);
 
-      webView = (WebView) findViewById(R.id.webView1);
+      webView = findViewById(R.id.webView1);
       webView.setWebChromeClient(new PageChromeClient());
 
       if (geolocationEnabled) {
@@ -208,7 +208,7 @@ public class Custompage537334 extends MivorioActivity {
          webView.loadUrl(initialUrl);
       }
 
-      LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+      LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
       AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
    }
 
@@ -227,7 +227,7 @@ public class Custompage537334 extends MivorioActivity {
    @Override
    public void onDelayedAdLoad() {
       super.onDelayedAdLoad();
-      LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+      LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
       AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
    }
 

@@ -435,7 +435,7 @@ public class Custompage537335 extends MivorioActivity {
 		// Must run before the getInstance calls in onPageFinished, onPause and onResume, which
 		// throw if no instance exists.
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) this.findViewById(R.id.webView1);
+		webView = this.findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		
 		if (geolocationEnabled) {
@@ -504,7 +504,7 @@ public class Custompage537335 extends MivorioActivity {
 			}
 		}
 		
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	
@@ -582,7 +582,7 @@ public class Custompage537335 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 	

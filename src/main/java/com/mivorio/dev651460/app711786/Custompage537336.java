@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -452,7 +451,7 @@ public class Custompage537336 extends MivorioActivity {
 		// onResume.
 		CookieSyncManager.createInstance(this);
 
-		webView = ((WebView) findViewById(R.id.webView1));
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -518,7 +517,7 @@ public class Custompage537336 extends MivorioActivity {
 		
 		// Fixed Content Ads
 		AdLoader
-	    	.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+	    	.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -538,7 +537,7 @@ public class Custompage537336 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		
 		AdLoader
-			.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+			.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override

@@ -501,7 +501,7 @@ public class Custompage537337 extends MivorioActivity {
 
     setToolbarTitle(R.string.Custompage537337_activity_title);
     CookieSyncManager.createInstance(this);
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
 
     webView.setWebChromeClient(new CustomChromeClient());
     // WebView geolocation is enabled only when the flag is on. Otherwise the prompt handler also
@@ -572,7 +572,7 @@ public class Custompage537337 extends MivorioActivity {
       webView.loadUrl(getString(R.string.Custompage537337_webview_content));
     }
 
-    final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
   }
 
@@ -594,7 +594,7 @@ public class Custompage537337 extends MivorioActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
   }
 

@@ -75,7 +75,7 @@ public class Custompage537338 extends MivorioActivity {
 		// onPageFinished.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1); 
+		webView = findViewById(R.id.webView1); 
 		webView.setWebChromeClient(new CustomWebChromeClient());
 
 		if (geolocationEnabled) {
@@ -157,7 +157,7 @@ public class Custompage537338 extends MivorioActivity {
 		
 			
 			
-		LinearLayout contentAdLayout =  (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout =  findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 			
 	}
@@ -703,7 +703,7 @@ public class Custompage537338 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		// Fills the same layout that onCreate fills.
-		LinearLayout contentAdLayout =  (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout =  findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 }

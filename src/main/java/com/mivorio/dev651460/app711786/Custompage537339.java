@@ -104,7 +104,7 @@ public class Custompage537339 extends MivorioActivity {
 		// getInstance throws if no instance was created.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new CustomWebChromeClient());
 		if (geolocationEnabled) {
@@ -170,7 +170,7 @@ public class Custompage537339 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage537339_webview_content));
 		}
 
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout linearLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, linearLayout, AdConfig.AdUnits.CONTENT);
 	}
 
@@ -205,7 +205,7 @@ public class Custompage537339 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout linearLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, linearLayout, AdConfig.AdUnits.CONTENT);
 	}
 

@@ -478,7 +478,7 @@ public class Custompage537340 extends MivorioActivity {
 		
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		// The WebView geolocation setting is enabled only together with the prompt handling in
 		// PageChromeClient.
@@ -550,7 +550,7 @@ public class Custompage537340 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage537340_webview_content));
 		}
 
-        final LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -571,7 +571,7 @@ public class Custompage537340 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-        final LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 	}
 

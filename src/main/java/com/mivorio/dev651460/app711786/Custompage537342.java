@@ -137,7 +137,7 @@ public class Custompage537342 extends MivorioActivity {
         // fail if no instance was created.
         CookieSyncManager.createInstance(this);
 
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new WebClient());
 
         if (geolocationEnabled) {
@@ -214,7 +214,7 @@ public class Custompage537342 extends MivorioActivity {
             }
         }
 
-        LinearLayout bannerAdHolder = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout bannerAdHolder = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, bannerAdHolder, AdConfig.AdUnits.CONTENT);
     }
 
@@ -238,7 +238,7 @@ public class Custompage537342 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout bannerAdHolder = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout bannerAdHolder = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, bannerAdHolder, AdConfig.AdUnits.CONTENT);
     }
 

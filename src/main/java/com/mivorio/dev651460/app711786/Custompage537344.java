@@ -114,7 +114,7 @@ public class Custompage537344 extends MivorioActivity {
         setToolbarTitle(R.string.Custompage537344_activity_title);
         // The cookie sync manager must exist before onResume calls getInstance().startSync().
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) this.findViewById(R.id.webView1);
+        this.webView = this.findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
         // Geolocation in the WebView follows the field. The chrome client also checks it before
         // prompting.
@@ -173,7 +173,7 @@ public class Custompage537344 extends MivorioActivity {
             webView.restoreState(savedInstanceState);
         else
             webView.loadUrl(this.getString(R.string.Custompage537344_webview_content));
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout layout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -191,7 +191,7 @@ public class Custompage537344 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // The ad layout is reloaded by the same call that onCreate uses.
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout layout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 

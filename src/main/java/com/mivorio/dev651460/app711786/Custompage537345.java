@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -598,7 +597,7 @@ public class Custompage537345 extends MivorioActivity {
 		// Must run before any CookieSyncManager.getInstance call in onResume, onPause or
 		// onPageFinished.
 		CookieSyncManager.createInstance(this);
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new CustomChromeClient());
 
 		if (geolocationEnabled)
@@ -662,7 +661,7 @@ public class Custompage537345 extends MivorioActivity {
 			webView.loadUrl(url);
 		}
 
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	
@@ -681,7 +680,7 @@ public class Custompage537345 extends MivorioActivity {
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
 
 

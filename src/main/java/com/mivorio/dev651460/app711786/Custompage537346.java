@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -536,7 +535,7 @@ public class Custompage537346 extends MivorioActivity
         // The cookie sync manager must exist before getInstance() is called in onResume, onPause
         // and onPageFinished.
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
 
         // The setting is turned on only with geolocationEnabled, matching the check in
@@ -625,7 +624,7 @@ public class Custompage537346 extends MivorioActivity
         }
 
         AdLoader.loadAd(this,
-                    (LinearLayout) findViewById(R.id.contentAdLayout),
+                    findViewById(R.id.contentAdLayout),
                     AdConfig.AdUnits.CONTENT);
     }
     
@@ -665,7 +664,7 @@ public class Custompage537346 extends MivorioActivity
         super.onDelayedAdLoad();
 
         AdLoader.loadAd(this,
-                    (LinearLayout) findViewById(R.id.contentAdLayout),
+                    findViewById(R.id.contentAdLayout),
                     AdConfig.AdUnits.CONTENT);
     }
 

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -136,7 +135,7 @@ public class Custompage537350 extends MivorioActivity
     }
     setToolbarTitle(R.string.Custompage537350_activity_title);
     CookieSyncManager.createInstance(this);
-    this.webView = ((WebView)findViewById(R.id.webView1));
+    this.webView = findViewById(R.id.webView1);
     this.webView.setWebChromeClient(new PageChromeClient());
     // geolocationEnabled is false and never assigned in this class, so location stays off and
     // every page prompt is denied at the end of onGeolocationPermissionsShowPrompt.
@@ -211,7 +210,7 @@ public class Custompage537350 extends MivorioActivity
     {
       this.webView.loadUrl(getString(R.string.Custompage537350_webview_content));
     }
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override
@@ -231,7 +230,7 @@ public class Custompage537350 extends MivorioActivity
   public void onDelayedAdLoad()
   {
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
   
   @Override

@@ -66,7 +66,7 @@ public class Custompage537352 extends MivorioActivity
       // The sync manager must exist before getInstance() is called in onResume, onPause and
       // onPageFinished, so it is created first.
       CookieSyncManager.createInstance(this);
-      webView = (WebView) findViewById(R.id.webView1);
+      webView = findViewById(R.id.webView1);
 
       webView.setWebChromeClient(new ChromeClient());
       if(geolocationEnabled) {
@@ -132,7 +132,7 @@ public class Custompage537352 extends MivorioActivity
       {             
          webView.loadUrl(getString(R.string.Custompage537352_webview_content));
       }        
-      LinearLayout content = (LinearLayout) findViewById(R.id.contentAdLayout);      
+      LinearLayout content = findViewById(R.id.contentAdLayout);      
       AdLoader.loadAd(this, content, AdConfig.AdUnits.CONTENT);
    }
    
@@ -201,7 +201,7 @@ public class Custompage537352 extends MivorioActivity
    public void onDelayedAdLoad()
    {
       super.onDelayedAdLoad();
-      LinearLayout content = (LinearLayout) findViewById(R.id.contentAdLayout);      
+      LinearLayout content = findViewById(R.id.contentAdLayout);      
       AdLoader.loadAd(this, content, AdConfig.AdUnits.CONTENT);
    }
 

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -118,7 +117,7 @@ public class Custompage540556 extends MivorioActivity {
     if (themeColor == -1) themeColor = ThemeResolver.resolve(this);
     setToolbarTitle(R.string.Custompage540556_activity_title);
     CookieSyncManager.createInstance(this);
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
     webView.setWebChromeClient(new PageChromeClient());
     // Geolocation is switched on only with the flag. Otherwise PageChromeClient denies every
     // prompt.
@@ -175,7 +174,7 @@ public class Custompage540556 extends MivorioActivity {
       }
     AdLoader.loadAd(
       Custompage540556.this,
-      (LinearLayout) findViewById(R.id.contentAdLayout),
+      findViewById(R.id.contentAdLayout),
       AdConfig.AdUnits.CONTENT
     );
   }
@@ -195,7 +194,7 @@ public class Custompage540556 extends MivorioActivity {
     super.onDelayedAdLoad();
     AdLoader.loadAd(
       Custompage540556.this,
-      (LinearLayout) findViewById(R.id.contentAdLayout),
+      findViewById(R.id.contentAdLayout),
       AdConfig.AdUnits.CONTENT
     );
   }

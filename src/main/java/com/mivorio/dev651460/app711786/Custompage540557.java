@@ -93,7 +93,7 @@ public class Custompage540557 extends MivorioActivity {
     	// which throws without it.
     	CookieSyncManager.createInstance(this);
   
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -159,7 +159,7 @@ public class Custompage540557 extends MivorioActivity {
 		} else {
 			webView.loadUrl(getString(R.string.Custompage540557_webview_content));
 		}
-		LinearLayout bannerLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout bannerLayout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, bannerLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -613,7 +613,7 @@ public class Custompage540557 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout bannerLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout bannerLayout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, bannerLayout, AdConfig.AdUnits.CONTENT);
 	}
 	

@@ -100,7 +100,7 @@ public class Custompage540559 extends MivorioActivity {
 		// onPageFinished, because getInstance throws if no instance was created.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById( R.id.webView1 );
+		webView = findViewById( R.id.webView1 );
 		webView.setWebChromeClient(new ChromeClient());
 
 		if (geolocationEnabled) {
@@ -178,7 +178,7 @@ public class Custompage540559 extends MivorioActivity {
 			webView.loadUrl(url);
 		}
 
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adContainer = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adContainer, AdConfig.AdUnits.CONTENT);
 	}
 
@@ -283,7 +283,7 @@ public class Custompage540559 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adContainer = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adContainer, AdConfig.AdUnits.CONTENT);
 	}
 

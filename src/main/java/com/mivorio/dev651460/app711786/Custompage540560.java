@@ -469,7 +469,7 @@ public class Custompage540560 extends MivorioActivity {
         // run. onPageFinished, onResume and onPause all depend on this line.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClientImpl());
         if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
         webView.setWebViewClient(new WebViewClientImpl());
@@ -538,7 +538,7 @@ public class Custompage540560 extends MivorioActivity {
                 webView.loadUrl(webContent);
             }
         }
-        LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -623,7 +623,7 @@ public class Custompage540560 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 

@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -133,7 +132,7 @@ public class Custompage540561 extends MivorioActivity {
         setToolbarTitle(R.string.Custompage540561_activity_title);
         
         CookieSyncManager.createInstance(this);
-        webView = (WebView) this.findViewById(R.id.webView1);
+        webView = this.findViewById(R.id.webView1);
     	webView.setWebChromeClient(new PageChromeClient());
 
     	// The WebView raises geolocation prompts only when this setting is on.
@@ -210,7 +209,7 @@ public class Custompage540561 extends MivorioActivity {
 
 		AdLoader.loadAd(
                 this, 
-                (LinearLayout) findViewById(R.id.contentAdLayout), 
+                findViewById(R.id.contentAdLayout), 
                 AdConfig.AdUnits.CONTENT);
 
     }
@@ -242,7 +241,7 @@ public class Custompage540561 extends MivorioActivity {
         super.onDelayedAdLoad();
         AdLoader.loadAd(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.AdUnits.CONTENT);
     }
 

@@ -69,7 +69,7 @@ public class Custompage540564 extends MivorioActivity {
         // onPageFinished.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeViewClient());
 
         if (geolocationEnabled) {
@@ -140,7 +140,7 @@ public class Custompage540564 extends MivorioActivity {
             }
         }
 
-        LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -167,7 +167,7 @@ public class Custompage540564 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 

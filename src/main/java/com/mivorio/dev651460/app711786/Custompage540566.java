@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -78,7 +77,7 @@ public class Custompage540566 extends MivorioActivity {
 
 		CookieSyncManager.createInstance(this);
 		
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		// With geolocation off, every location prompt is denied by the ChromeClient.
 		if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
@@ -150,7 +149,7 @@ public class Custompage540566 extends MivorioActivity {
 		}
 		
 
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override
@@ -174,7 +173,7 @@ public class Custompage540566 extends MivorioActivity {
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
   }
 
 	@Override

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -131,7 +130,7 @@ public class Custompage540570 extends MivorioActivity {
 		// lifecycle methods and onPageFinished. Otherwise those calls throw IllegalStateException.
 		CookieSyncManager.createInstance(this);
 		
-        webView = (WebView) this.findViewById(R.id.webView1);
+        webView = this.findViewById(R.id.webView1);
 		
 		CustomWebChromeClient webChromeClient = new CustomWebChromeClient();
 
@@ -208,7 +207,7 @@ public class Custompage540570 extends MivorioActivity {
 			webView.loadUrl(pageUrl);
 		}
 		
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
         					AdConfig.AdUnits.CONTENT);
     }
     
@@ -681,7 +680,7 @@ public class Custompage540570 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
-    	AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),
+    	AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
     			AdConfig.AdUnits.CONTENT);
     }
     

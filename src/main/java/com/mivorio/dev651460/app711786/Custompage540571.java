@@ -66,7 +66,7 @@ public class Custompage540571 extends MivorioActivity {
 		// This must run before the getInstance calls in onPause, onResume and onPageFinished.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
@@ -127,7 +127,7 @@ public class Custompage540571 extends MivorioActivity {
 		}
 
         // Add a banner ad...
-        LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         // onDelayedAdLoad loads the same banner again into the same layout.
         AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
 	}
@@ -676,7 +676,7 @@ public class Custompage540571 extends MivorioActivity {
         super.onDelayedAdLoad();
 
         // Add a banner ad...
-        LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
     }
 

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -475,7 +474,7 @@ public class Custompage540574 extends MivorioActivity {
 		// The cookie sync manager must exist before onResume, onPause and onPageFinished call
 		// getInstance().
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		PageChromeClient webChromeClient = new PageChromeClient();
 		webView.setWebChromeClient(webChromeClient);
 		if(geolocationEnabled) {
@@ -540,7 +539,7 @@ public class Custompage540574 extends MivorioActivity {
 			webView.loadUrl(this.getString(R.string.Custompage540574_webview_content));
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override
@@ -629,7 +628,7 @@ public class Custompage540574 extends MivorioActivity {
 	@Override
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
-    	AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+    	AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 	
 	@Override

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -104,7 +103,7 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
         // Must run before onResume and the page callbacks call CookieSyncManager.getInstance(),
         // which fails if no instance was created.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         // Both clients are attached before any loadUrl or restoreState below, so the first load
         // already reports to them.
         this.webView.setWebChromeClient(new com.mivorio.dev651460.app711786.Custompage540576.PageChromeClient());
@@ -163,12 +162,12 @@ public class Custompage540576 extends com.mivorio.dev651460.app711786.MivorioAct
         } else {
             this.webView.loadUrl(getString(R.string.Custompage540576_webview_content));
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
     }
 
     protected void onStart() {

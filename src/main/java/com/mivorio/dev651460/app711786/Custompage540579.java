@@ -518,7 +518,7 @@ public class Custompage540579 extends MivorioActivity {
         // or onResume.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
         if (geolocationEnabled)
             webView.getSettings().setGeolocationEnabled(true);
@@ -594,7 +594,7 @@ public class Custompage540579 extends MivorioActivity {
             webView.loadUrl(startUrl);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -681,7 +681,7 @@ public class Custompage540579 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // Ads are reloaded into the same layout used in onCreate.
-        LinearLayout contentAdLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 }

@@ -90,7 +90,7 @@ public class Custompage540580 extends MivorioActivity {
 	
 		CookieSyncManager.createInstance(this);
 		
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new WebChromeClientHandler());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -163,14 +163,14 @@ public class Custompage540580 extends MivorioActivity {
 				}
 			
 	
-		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout mainLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, mainLayout, AdConfig.AdUnits.CONTENT);
     }
 	
     @Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout mainLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, mainLayout, AdConfig.AdUnits.CONTENT);
 	}
 

@@ -33,7 +33,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -494,7 +493,7 @@ public class Custompage540582 extends MivorioActivity {
 				
         CookieSyncManager.createInstance(this);
         
-		webView = (WebView) findViewById(R.id.webView1);		
+		webView = findViewById(R.id.webView1);		
         webView.setWebChromeClient(new CustomWebChromeClient());
 		
         // Must agree with geolocationEnabled, which the prompt handler checks first.
@@ -557,7 +556,7 @@ public class Custompage540582 extends MivorioActivity {
         	webView.loadUrl(getString(R.string.Custompage540582_webview_content));
         }
         
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override
@@ -578,7 +577,7 @@ public class Custompage540582 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	
 	@Override

@@ -73,7 +73,7 @@ public class Custompage540583 extends MivorioActivity {
 		
 		setToolbarTitle(R.string.Custompage540583_activity_title);
 		CookieSyncManager.createInstance(this);
- 		webView = (WebView)findViewById(R.id.webView1);
+ 		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -161,7 +161,7 @@ public class Custompage540583 extends MivorioActivity {
 		}
 					
 		
-		LinearLayout analayout = (LinearLayout)findViewById(R.id.contentAdLayout); 
+		LinearLayout analayout = findViewById(R.id.contentAdLayout); 
 		
 		AdLoader.loadAd(this, analayout, AdConfig.AdUnits.CONTENT);			
 	}
@@ -209,7 +209,7 @@ public class Custompage540583 extends MivorioActivity {
 	{
 		super.onDelayedAdLoad();
 		
-		LinearLayout analayout = (LinearLayout)findViewById(R.id.contentAdLayout); 
+		LinearLayout analayout = findViewById(R.id.contentAdLayout); 
 		AdLoader.loadAd(this, analayout, AdConfig.AdUnits.CONTENT);
 	}
 		

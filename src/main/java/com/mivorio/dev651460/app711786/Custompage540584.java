@@ -463,7 +463,7 @@ public class Custompage540584 extends MivorioActivity {
 		// resume handlers all rely on it.
 		CookieSyncManager.createInstance(this);
 		
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new CustomChromeClient());
 		
 		if (geolocationEnabled) {
@@ -537,7 +537,7 @@ public class Custompage540584 extends MivorioActivity {
 			webView.loadUrl(url);
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 
@@ -551,7 +551,7 @@ public class Custompage540584 extends MivorioActivity {
 		super.onDelayedAdLoad();
 		
 		
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
 	}
 

@@ -155,7 +155,7 @@ public class Custompage540586 extends MivorioActivity{
 		CookieSyncManager.createInstance(this);
 
 		// get reference to WebView
-		webView = (WebView)this.findViewById(R.id.webView1);
+		webView = this.findViewById(R.id.webView1);
 		
 		// create web chrome client
 		webView.setWebChromeClient(new PageChromeClient());
@@ -240,7 +240,7 @@ public class Custompage540586 extends MivorioActivity{
 		}
 
         // Set up ad loading for this activity
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 	}
 
@@ -287,7 +287,7 @@ public class Custompage540586 extends MivorioActivity{
 		super.onDelayedAdLoad();
 
         // Set up ad loading for this activity
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 	}
 	//endregion Event Handlers

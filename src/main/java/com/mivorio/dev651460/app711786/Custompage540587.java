@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -497,7 +496,7 @@ public class Custompage540587 extends MivorioActivity {
 		// The sync manager must exist before getInstance is used in onPause, onResume and
 		// onPageFinished.
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new CustomWebChromeClient());
 		
@@ -562,7 +561,7 @@ public class Custompage540587 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage540587_webview_content));
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
 				AdConfig.AdUnits.CONTENT);
 	}
 
@@ -671,7 +670,7 @@ public class Custompage540587 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		AdLoader.loadAd(this,
-				(LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+				findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class Custompage540588 extends MivorioActivity {
 		// onPageFinished, which would otherwise throw.
 		CookieSyncManager.createInstance(this);
 		
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -176,7 +176,7 @@ public class Custompage540588 extends MivorioActivity {
 			webView.loadUrl(assetUrl);
 		}
 		
-		LinearLayout adFrame = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adFrame = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adFrame, AdConfig.AdUnits.CONTENT);
 	}
 	
@@ -204,7 +204,7 @@ public class Custompage540588 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		
-		LinearLayout adFrame = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adFrame = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adFrame, AdConfig.AdUnits.CONTENT);
 	}
 	

@@ -513,7 +513,7 @@ public class Custompage540591 extends MivorioActivity {
         CookieSyncManager.createInstance(this);
 
 
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -589,7 +589,7 @@ public class Custompage540591 extends MivorioActivity {
 
 
 
-        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 
     }
@@ -675,7 +675,7 @@ public class Custompage540591 extends MivorioActivity {
         super.onDelayedAdLoad();
 
         // Load the content ad.
-        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         // Loads the content ad into the same layout as in onCreate.
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }

@@ -167,7 +167,7 @@ public class Custompage540592 extends MivorioActivity
 		// Create web view
         //////////////////////////////////////////////////
 	    
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
     	if (geolocationEnabled)
     	{
@@ -256,7 +256,7 @@ public class Custompage540592 extends MivorioActivity
 		}
 		
     	// Initialize the banner ad
-    	LinearLayout ll = (LinearLayout)findViewById(R.id.contentAdLayout);
+    	LinearLayout ll = findViewById(R.id.contentAdLayout);
     	AdLoader.loadAd(this, ll, AdConfig.AdUnits.CONTENT);
     }
 
@@ -368,7 +368,7 @@ public class Custompage540592 extends MivorioActivity
 	{
 		super.onDelayedAdLoad();
     	// Initialize the banner ad
-    	LinearLayout ll = (LinearLayout)findViewById(R.id.contentAdLayout);
+    	LinearLayout ll = findViewById(R.id.contentAdLayout);
     	AdLoader.loadAd(this, ll, AdConfig.AdUnits.CONTENT);
 	}
 

@@ -152,7 +152,7 @@ public class Custompage540594 extends MivorioActivity {
 		// This must run before any CookieSyncManager.getInstance() call in onPause and onResume,
 		// which throw if no instance was created.
 		CookieSyncManager.createInstance(this);
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new WebChromeHandler());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -223,7 +223,7 @@ public class Custompage540594 extends MivorioActivity {
 			}
 		}
 
-	    LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+	    LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 	    AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 		
 	}
@@ -246,7 +246,7 @@ public class Custompage540594 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }	
 	

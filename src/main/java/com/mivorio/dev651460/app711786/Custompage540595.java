@@ -419,7 +419,7 @@ public class Custompage540595 extends MivorioActivity {
         // onPause and onResume. CookieSyncManager throws if it was never created.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         // PageChromeClient handles geolocation prompts and database quota requests
         webView.setWebChromeClient(new Custompage540595.PageChromeClient());
@@ -496,7 +496,7 @@ public class Custompage540595 extends MivorioActivity {
             webView.loadUrl(requestedUrl);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -535,7 +535,7 @@ public class Custompage540595 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConfig.AdUnits.CONTENT);
     }
 

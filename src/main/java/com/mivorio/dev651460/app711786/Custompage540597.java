@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -125,7 +124,7 @@ public class Custompage540597 extends MivorioActivity {
 		this.themeId = ThemeResolver.resolve(this);
 		setToolbarTitle(R.string.Custompage540597_activity_title);
 		CookieSyncManager.createInstance(this);
-		this.webView = (WebView) findViewById(R.id.webView1);
+		this.webView = findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new CustomWebChromeClient());
 
 		if (this.geolocationEnabled) {
@@ -215,7 +214,7 @@ public class Custompage540597 extends MivorioActivity {
 			this.webView.loadUrl(url_full);
         }
 		AdLoader.loadAd(this,
-				(LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+				findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -236,7 +235,7 @@ public class Custompage540597 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		AdLoader.loadAd(this,
-				(LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
+				findViewById(R.id.contentAdLayout), AdConfig.AdUnits.CONTENT);
 	}
 
 	@Override

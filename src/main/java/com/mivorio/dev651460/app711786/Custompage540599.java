@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -145,7 +144,7 @@ public class Custompage540599 extends MivorioActivity {
 		// Cookies on Android, oh what a pain
 		CookieSyncManager.createInstance(this);
 
-		this.webView = (WebView) findViewById(R.id.webView1);
+		this.webView = findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new CustomWebChromeClient());
 
         // Geolocation is only switched on when the flag is set. The flag is false by default, so
@@ -225,7 +224,7 @@ public class Custompage540599 extends MivorioActivity {
 		/**
 		 * load ad
 		 */
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
 				AdConfig.AdUnits.CONTENT);
 	}
 
@@ -254,7 +253,7 @@ public class Custompage540599 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
 				AdConfig.AdUnits.CONTENT);
 	}
 

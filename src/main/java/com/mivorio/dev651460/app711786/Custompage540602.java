@@ -501,7 +501,7 @@ public class Custompage540602 extends MivorioActivity  {
         setToolbarTitle(R.string.Custompage540602_activity_title);
 
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeWebClient());
 
 		if (geolocationEnabled) {

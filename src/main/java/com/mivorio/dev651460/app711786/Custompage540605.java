@@ -466,7 +466,7 @@ public class Custompage540605 extends MivorioActivity {
         // onPause and onResume.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
 
         // The geolocation setting only has an effect when the prompt in PageChromeClient can grant
@@ -542,7 +542,7 @@ public class Custompage540605 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Custompage540605_webview_content));
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
 
@@ -552,7 +552,7 @@ public class Custompage540605 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }
 

@@ -98,7 +98,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver , wallpaperIntentFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// Convert the 16dp page margin to pixels
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
@@ -117,7 +117,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 		
-		LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout layout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
 	}
 
@@ -314,7 +314,7 @@ public class Gallery116368_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout layout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layout, AdConfig.AdUnits.CONTENT);
 	}
 

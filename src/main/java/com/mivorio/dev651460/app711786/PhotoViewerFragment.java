@@ -40,7 +40,7 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.photo_viewer, container, false);
         Bundle args = getArguments();
-        PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photo = view.findViewById(R.id.photo);
         // The pager's context menu offers share and wallpaper for the photo.
         registerForContextMenu(photo);
         String path = args.getString(PATH);
